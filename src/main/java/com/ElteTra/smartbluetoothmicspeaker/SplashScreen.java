@@ -19,8 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ElteTra.smartbluetoothmicspeaker.ui.Mains;
+
 /**
- * Entry screen. If every permission is already granted, it opens MainActivity after 5 s; otherwise
+ * Entry screen. If every permission is already granted, it opens Mains after 5 s; otherwise
  * it shows a button that requests them.
  */
 public class SplashScreen extends AppCompatActivity {
@@ -44,12 +46,12 @@ public class SplashScreen extends AppCompatActivity {
             }
         });
         if (PermissionCheck()) {
-            // Waits 5000 ms, then calls finish() so that Back from MainActivity does not return
+            // Waits 5000 ms, then calls finish() so that Back from Mains does not return
             // here.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent mainIntent = new Intent(SplashScreen.this, MainActivity.class);
+                    Intent mainIntent = new Intent(SplashScreen.this, Mains.class);
                     startActivity(mainIntent);
                     finish();
                 }
@@ -93,7 +95,7 @@ public class SplashScreen extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent mainIntent = new Intent(SplashScreen.this, MainActivity.class);
+                        Intent mainIntent = new Intent(SplashScreen.this, Mains.class);
                         startActivity(mainIntent);
                         finish();
                     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ElteTra.smartbluetoothmicspeaker.R;
-import com.ElteTra.smartbluetoothmicspeaker.control.PulsatorLayout;
+import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
 /**
  * Typed handles to R.layout.losts. bind() either finds all fifteen child views or throws, so no

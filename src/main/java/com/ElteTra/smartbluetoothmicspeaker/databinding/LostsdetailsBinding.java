@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ElteTra.smartbluetoothmicspeaker.R;
-import com.ElteTra.smartbluetoothmicspeaker.control.PulsatorLayout;
+import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**

@@ -25,7 +25,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 
-class Payment : AppCompatActivity() {
+open class Payment : AppCompatActivity() {
+    protected open val layout = R.layout.payment
     var close: ImageView? = null
     var first: RelativeLayout? = null
     var second: RelativeLayout? = null
@@ -37,7 +38,7 @@ class Payment : AppCompatActivity() {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.payment)
+        setContentView(layout)
         SubscribePerrfrences.init(this@Payment)
         close = findViewById<View>(R.id.close) as ImageView?
         price1 = findViewById<View>(R.id.price1) as TextView?
@@ -46,7 +47,7 @@ class Payment : AppCompatActivity() {
         first = findViewById<View>(R.id.first) as RelativeLayout?
         second = findViewById<View>(R.id.second) as RelativeLayout?
         third = findViewById<View>(R.id.third) as RelativeLayout?
-        close!!.setOnClickListener { finish() }
+        close?.setOnClickListener { finish() }
         billingClient = BillingClient.newBuilder(this@Payment).enablePendingPurchases()
             .setListener(
                 PurchasesUpdatedListener { billingResult, list ->
@@ -60,7 +61,7 @@ class Payment : AppCompatActivity() {
                 }).build()
         establishConnection()
         cancelsub = findViewById<View>(R.id.cancelsub) as AppCompatButton?
-        cancelsub!!.setOnClickListener(View.OnClickListener {
+        cancelsub?.setOnClickListener(View.OnClickListener {
             val url = "https://play.google.com/store/account/subscriptions?package=" + getPackageName()
             val i = Intent(Intent.ACTION_VIEW)
             i.setData(Uri.parse(url))

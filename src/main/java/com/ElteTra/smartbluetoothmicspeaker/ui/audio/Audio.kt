@@ -397,7 +397,7 @@ private fun getAdSize(): AdSize {
             mScoAudioConnected = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) == 1
         }
         BluetoothStateReceiver.getInstance(audioManager)!!
-            .registerStateChangeReceiver(object : BluetoothStateReceiver.StateChangeReceiver() {
+            .registerStateChangeReceiver(object : BluetoothStateReceiver.StateChangeReceiver {
 
                 override fun bluetoothDeviceConnectionStateChange(isConnected: Boolean) {
                     mBluetoothDeviceConnected != isConnected

@@ -51,9 +51,9 @@ class Scan : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
      * Scans for classic and unknown devices, but not paired ones.
      */
     private fun classicScanStart(bluetoothUtils: BluetoothUtils) {
-        bluetoothUtils.isClassicScan = true
-        bluetoothUtils.isUnknowScan = true
-        bluetoothUtils.isPaireScan = false
+        bluetoothUtils.setClassicScan(true)
+        bluetoothUtils.setUnknowScan(true)
+        bluetoothUtils.setPaireScan(false)
         bluetoothUtils.scanStartStatus()
     }
 

@@ -134,10 +134,10 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             "failed to create directory"
         )
 
-        // Audio routing for the recording session: with Mains.bluetoothFlag set, audio goes over
+        // Audio routing for the recording session: with Mains.BluetoothFlag set, audio goes over
         // Bluetooth SCO with the speakerphone off; otherwise SCO is off and the speakerphone is
         // on. onDestroy applies its own routing on exit.
-        if (Mains.bluetoothFlag) {
+        if (Mains.BluetoothFlag) {
             binding.audio.setAnimation(R.raw.cameramic)
             binding.txtAudio.text = "Mic Audio Source"
             audioManager!!.isBluetoothScoOn = true
@@ -465,7 +465,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
         binding.timertxt.visibility = View.VISIBLE
         binding.previewcamera.visibility = View.VISIBLE
 
-        if (Mains.bluetoothFlag) {
+        if (Mains.BluetoothFlag) {
             binding.audio.setAnimation(R.raw.cameramic)
             binding.txtAudio.text = "Mic Audio Source"
         } else {
@@ -503,7 +503,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             Log.i("pAth", "getRealPathFromURI : $path")
         }
         if (requestCode == 2 && resultCode == RESULT_CANCELED) {
-            if (Mains.bluetoothFlag) {
+            if (Mains.BluetoothFlag) {
             }
         }
     }

@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.ump.ConsentForm (Google User Messaging Platform), which no
+// registry here serves. Only its dismissed-listener interface is used.
+package com.google.android.ump;
+
+public interface ConsentForm {
+  interface OnConsentFormDismissedListener {
+    void onConsentFormDismissed(FormError formError);
+  }
+}
