@@ -422,7 +422,7 @@ class Mic : AppCompatActivity() {
                 }
             }
         }
-        binding.recordswitch?.setOnCheckedChangeListener { compoundButton, checked -> }
+        binding.recordswitch?.setOnCheckedChangeListener { compoundButton, checked -> recordondevice = if (checked) 1 else 0; recordstartstop = checked }
         binding.startmic?.setOnClickListener { view ->
             try {
                 // This is the on-device recording path through MediaRecorder. recordstartstop true
@@ -594,7 +594,7 @@ class Mic : AppCompatActivity() {
      */
     private fun AudioRecordStop() {
         try {
-            if (audiorecord != null) {
+            if (mediarecorder != null) {
                 try {
                     mediarecorder!!.stop()
                     mediarecorder!!.release()
