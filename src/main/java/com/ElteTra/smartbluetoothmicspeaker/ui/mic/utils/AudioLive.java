@@ -59,6 +59,7 @@ public class AudioLive extends Thread {
 
     @Override
     public void run() {
+        if (audio == null) return;
         isrecord = true;
         Log.e("Audio recorder", "Recording done");
         byte[] buffer = new byte[BUFFER_SIZE];
