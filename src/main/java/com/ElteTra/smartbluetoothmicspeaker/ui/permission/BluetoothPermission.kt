@@ -87,6 +87,8 @@ class BluetoothPermission : AppCompatActivity() {
     /**
      * True only when every listed permission is granted, not just location. From Android 11 (R)
      * on, WRITE_EXTERNAL_STORAGE is left out of the check.
+     * From Android 13 (TIRAMISU) READ_MEDIA_AUDIO is checked in place of READ_EXTERNAL_STORAGE,
+     * as LocationPermission asks for it.
      */
     fun locationPermission(): Boolean {
         var fineLocation = false;
@@ -100,7 +102,7 @@ class BluetoothPermission : AppCompatActivity() {
             coarseLocationl = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             camera = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             record = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
-            readingExternal = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            readingExternal = ContextCompat.checkSelfPermission(applicationContext, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             return fineLocation && coarseLocationl && camera && record && readingExternal
         } else {
             fineLocation = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
