@@ -1,0 +1,146 @@
+package com.ElteTra.smartbluetoothmicspeaker.media
+
+import android.app.Application
+import android.content.Intent
+import android.media.AudioManager
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.VideoView
+import org.robolectric.RuntimeEnvironment
+import com.ElteTra.smartbluetoothmicspeaker.R
+import com.ElteTra.smartbluetoothmicspeaker.adapter.AudioAdapter
+import com.ElteTra.smartbluetoothmicspeaker.peref.SubscribePerrfrences
+import com.ElteTra.smartbluetoothmicspeaker.ui.AudioList
+import com.ElteTra.smartbluetoothmicspeaker.ui.audio.Audio
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+/** Job J9: Bluetooth mic audio recording (Audio) and the recordings list (AudioList, AudioAdapter). */
+@RunWith(RobolectricTestRunner::class)
+class AudioTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Mic Recording")
+
+    @Before
+    fun setUp() {
+        SubscribePerrfrences.init(app)
+        SubscribePerrfrences.writebool("status", false)
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run)
+        // As on a device, the public folders (Music/, DCIM/) lie in the external storage that FileProvider maps.
+        ShadowEnvironment.setExternalStorageDirectory(dir.parentFile!!.parentFile!!.toPath())
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    /** Hands [intent] to the receivers registered for it, as the system does (Robolectric's sendBroadcast needs
+     *  Guava's failureaccess, which the build leaves off the test class path). */
+    private fun broadcast(intent: Intent) = shadowOf(app).registeredReceivers
+        .filter { it.intentFilter.hasAction(intent.action) }.forEach { it.broadcastReceiver.onReceive(app, intent) }
+    private fun audio() = Robolectric.buildActivity(Audio::class.java, Intent(app, Audio::class.java)).setup().get()
+    private fun list() = Robolectric.buildActivity(AudioList::class.java, Intent(app, AudioList::class.java)).setup().get()
+        .also { idle() }
+
+    @Test
+    fun phoneMicRecordsToMicRecordingThenPlaysIt() {
+        val audio = audio()
+        audio.binding.startstop.performClick()
+        val recorder = shadowOf(audio.mediaRecorder)
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.audioSource)
+        val path = recorder.outputPath
+        assertTrue(path, path.startsWith(dir.path + "/") && path.endsWith(".mp3"))
+        audio.binding.startstop.performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
+        assertEquals("Start Recording", audio.binding.startstop.text)
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1000, 0))
+        audio.binding.playcurrent.performClick()
+        assertEquals("Now Playing: $path\n", ShadowToast.getTextOfLatestToast())
+        assertFalse(audio.binding.playcurrent.isEnabled)
+        idle(2)
+        assertTrue(audio.binding.playcurrent.isEnabled)
+
+        audio.binding.info.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.closebutton).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun bluetoothMicWaitsForScoThenRecordsAndShowsHeadsetBattery() {
+        val audio = audio()
+        audio.binding.miconoff.isChecked = true
+        audio.binding.startstop.performClick()
+        assertNull(audio.mediaRecorder)
+        broadcast(Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+            .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED))
+        idle()
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(audio.mediaRecorder).state)
+
+        broadcast(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
+            .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 80))
+        idle()
+        assertEquals("80%", audio.binding.batterylevel.text.toString())
+    }
+
+    @Test
+    fun listShowsMicRecordingsNewestFirstOrIconWhenNone() {
+        FakeMediaStore.install()
+        val empty = list()
+        assertEquals(View.VISIBLE, empty.binding.icon3.visibility)
+        assertEquals(View.GONE, empty.binding.audiolist.visibility)
+
+        val table = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        val newer = FakeMediaStore.add(table, dir, "20240102_100000.mp3", 200)
+        val older = FakeMediaStore.add(table, dir, "20240101_100000.mp3", 100)
+        FakeMediaStore.add(table, File(dir.parentFile, "Other"), "other.mp3", 300)
+        val shown = list()
+        assertEquals(View.GONE, shown.binding.icon3.visibility)
+        assertEquals(listOf(newer.path, older.path), (shown.binding.audiolist.adapter as AudioAdapter).videolist.map { it.path })
+    }
+
+    @Test
+    fun rowOpensPlayerSharesThroughFileProviderAndDeletes() {
+        FakeMediaStore.install()
+        val table = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        val older = FakeMediaStore.add(table, dir, "a.mp3", 100)
+        val newer = FakeMediaStore.add(table, dir, "b.mp3", 200)
+        val list = list()
+        val row = list.binding.audiolist.findViewHolderForAdapterPosition(0) as AudioAdapter.ViewHolder
+
+        row.itemView.performClick()
+        val player = ShadowDialog.getLatestDialog()
+        assertTrue(player.isShowing && player.findViewById<VideoView>(R.id.videoView) != null)
+        player.findViewById<View>(R.id.btnClose).performClick()
+
+        row.share.performClick()
+        val send = shadowOf(list).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("content://com.ElteTra.smartbluetoothmicspeaker.provider/music/Mic%20Recording/b.mp3",
+            send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+
+        row.delete.performClick()
+        idle()
+        assertFalse(newer.exists())
+        assertEquals(listOf(older.path), (list.binding.audiolist.adapter as AudioAdapter).videolist.map { it.path })
+    }
+}
