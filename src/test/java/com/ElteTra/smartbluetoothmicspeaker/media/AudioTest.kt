@@ -27,10 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
-import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -46,9 +44,7 @@ class AudioTest {
     fun setUp() {
         SubscribePerrfrences.init(app)
         SubscribePerrfrences.writebool("status", false)
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run)
-        // As on a device, the public folders (Music/, DCIM/) lie in the external storage that FileProvider maps.
-        ShadowEnvironment.setExternalStorageDirectory(dir.parentFile!!.parentFile!!.toPath())
+        FakeMediaStore.deviceStorage()
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -6,7 +6,11 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.os.Environment
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.io.File
 
 /**
@@ -35,6 +39,17 @@ class FakeMediaStore : ContentProvider() {
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 
     companion object {
+        /**
+         * The host as on a device: the public folders (Music/, DCIM/) lie in the external storage that FileProvider
+         * maps (Robolectric puts them elsewhere), FileProvider forgets the roots it cached in an earlier test's temp
+         * dir, and the lists' AsyncTasks run at once.
+         */
+        fun deviceStorage() {
+            ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+            FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<Any, Any>())
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run)
+        }
+
         fun install(): FakeMediaStore = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
 
         /** Writes a file [name] into [dir] and adds its row (bucket = the folder's name) added at [dateAdded]. */

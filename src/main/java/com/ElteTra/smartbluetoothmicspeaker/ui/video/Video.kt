@@ -188,7 +188,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
         var spinner = findViewById<Spinner>(R.id.spinner3)
         var aadapter: ArrayAdapter<*>
         val optionsItem3 =
-            arrayOf("30 (NTSC)", "25 (PAL)", "24 (Film)", "15 (Low Fram Rate)")
+            arrayOf("15 (Low Fram Rate)", "24 (Film)", "25 (PAL)", "30 (NTSC)")
         aadapter = ArrayAdapter(this, R.layout.videospinner, optionsItem3)
         spinner.adapter = aadapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -216,10 +216,10 @@ class Video : AppCompatActivity(), View.OnTouchListener {
         spinner = findViewById<Spinner>(R.id.spinner4)
         val optionsItem4 =
             arrayOf(
-                "40000000 (max quality/size)",
-                "30000000",
+                "10000000 (min quality/size)",
                 "20000000",
-                "1000000 (min quality/size)"
+                "30000000",
+                "40000000 (max quality/size)"
             )
         aadapter = ArrayAdapter(this, R.layout.videospinner, optionsItem4)
         spinner.adapter = aadapter

@@ -1,0 +1,165 @@
+package com.ElteTra.smartbluetoothmicspeaker.media
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.hardware.camera2.CameraManager
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.Spinner
+import com.ElteTra.smartbluetoothmicspeaker.R
+import com.ElteTra.smartbluetoothmicspeaker.adapter.VideoAdapter
+import com.ElteTra.smartbluetoothmicspeaker.peref.SubscribePerrfrences
+import com.ElteTra.smartbluetoothmicspeaker.ui.Mains
+import com.ElteTra.smartbluetoothmicspeaker.ui.Player
+import com.ElteTra.smartbluetoothmicspeaker.ui.VideoList
+import com.ElteTra.smartbluetoothmicspeaker.ui.video.Video
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaRecorder
+import java.io.File
+import java.time.Duration
+
+/** Job J10: Bluetooth mic video recording (Video), the videos grid (VideoList, VideoAdapter) and Player. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Mic Video")
+
+    @Before
+    fun setUp() {
+        SubscribePerrfrences.init(app)
+        SubscribePerrfrences.writebool("status", false)
+        FakeMediaStore.deviceStorage()
+        // Spinners select as on a device (on their next layout, with the selected view), not at once with none.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        // A phone's back camera: focus modes on its parameters, and its camera2 entry for the exposure range.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        Camera.open(0).apply { shadowOf(parameters).setSupportedFocusModes("auto", "continuous-video", "fixed") }.release()
+        shadowOf(app.getSystemService(CameraManager::class.java))
+            .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+    }
+
+    @After
+    fun tearDown() {
+        Mains.BluetoothFlag = false
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private fun video() = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup().get()
+    private fun list() = Robolectric.buildActivity(VideoList::class.java, Intent(app, VideoList::class.java)).setup().get()
+        .also { idle() }
+    private fun select(video: Video, id: Int, label: String) = video.findViewById<Spinner>(id).let { spinner ->
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == label })
+        idle()
+    }
+
+    @Test
+    fun recordsIntoMicVideoAtTheChosenFrameAndBitRate() {
+        val video = video()
+        video.binding.setting.performClick()
+        idle()
+        select(video, R.id.spinner3, "30 (NTSC)")
+        select(video, R.id.spinner4, "20000000")
+        video.binding.flashonoff.performClick()
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, video.controlcamera!!.parameters.flashMode)
+
+        video.binding.startstop.performClick()
+        val recorder = shadowOf(video.mediaRecorder)
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        assertEquals(MediaRecorder.VideoSource.CAMERA, recorder.videoSource)
+        assertEquals(30, recorder.videoFrameRate)
+        assertEquals(20000000, recorder.videoEncodingBitRate)
+        assertTrue(recorder.outputPath, recorder.outputPath.matches(Regex("\\Q${dir.path}/\\E\\d+Recording\\.mp4")))
+
+        idle(1)
+        video.binding.startstop.performClick() // a stop in the first 3 s is ignored
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        idle(3)
+        video.binding.startstop.performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
+        assertNull(video.mediaRecorder)
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, video.controlcamera!!.parameters.flashMode)
+    }
+
+    @Test
+    fun bluetoothFlagTakesTheAudioOverScoAndThePhoneMicOtherwise() {
+        Mains.BluetoothFlag = true
+        val bluetooth = video()
+        assertTrue(bluetooth.audioManager!!.isBluetoothScoOn)
+        assertFalse(bluetooth.audioManager!!.isSpeakerphoneOn)
+        assertEquals("Mic Audio Source", bluetooth.binding.txtAudio.text)
+
+        Mains.BluetoothFlag = false
+        val phone = video()
+        assertFalse(phone.audioManager!!.isBluetoothScoOn)
+        assertEquals("Mobile Audio Source", phone.binding.txtAudio.text)
+    }
+
+    @Test
+    fun gridShowsMicVideosOrIconWhenNone() {
+        FakeMediaStore.install()
+        assertEquals(View.VISIBLE, list().binding.icon3.visibility)
+
+        val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
+        FakeMediaStore.add(table, dir, "2Recording.mp4", 200)
+        FakeMediaStore.add(table, File(dir.parentFile, "Camera"), "photo.mp4", 300)
+        val grid = list().binding
+        assertEquals(View.GONE, grid.icon3.visibility)
+        assertEquals(2, grid.videolist.childCount)
+    }
+
+    @Test
+    fun cellOpensSharesAndDeletesItsVideo() {
+        FakeMediaStore.install()
+        val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        val older = FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
+        val newer = FakeMediaStore.add(table, dir, "2Recording.mp4", 200)
+        val list = list()
+        val cell = list.binding.videolist.findViewHolderForAdapterPosition(0) as VideoAdapter.ViewHolder
+
+        cell.itemView.performClick()
+        val view = shadowOf(list).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(newer.path to "video/mp4", view.data.toString() to view.type)
+
+        cell.share.performClick()
+        assertEquals("content://com.ElteTra.smartbluetoothmicspeaker.provider/dcim/Mic%20Video/2Recording.mp4",
+            shadowOf(list).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+
+        cell.delete.performClick()
+        idle()
+        assertFalse(newer.exists())
+        assertEquals(listOf(older.path), (list.binding.videolist.adapter as VideoAdapter).videolist.map { it.path })
+    }
+
+    @Test
+    fun playerPreparesThePathItIsGiven() {
+        val path = File(dir, "1Recording.mp4").path
+        val activity = Robolectric.buildActivity(Player::class.java, Intent(app, Player::class.java).putExtra("path", path))
+            .setup().get()
+        val player = activity.findViewById<StyledPlayerView>(R.id.player).player!!
+        assertEquals(path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertNotEquals(com.google.android.exoplayer2.Player.STATE_IDLE, player.playbackState)
+        player.release()
+    }
+}
