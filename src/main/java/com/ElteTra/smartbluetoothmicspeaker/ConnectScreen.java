@@ -456,6 +456,7 @@ public class ConnectScreen extends AppCompatActivity {
 					musicAdpater.release();
 					// Nulling after release makes a repeated stop do nothing.
 					musicAdpater = null;
+					timer.cancel();
 					timeCountTV.setText("00:00:00");
 					Toast toastMessage = Toast.makeText(getApplicationContext(), "Audio saved successfully",
 							Toast.LENGTH_LONG);
@@ -673,5 +674,5 @@ public class ConnectScreen extends AppCompatActivity {
 	/**
 	 * Read by the pump thread; set only by AudioBroadCastStart and AudioBroadCastStop.
 	 */
-	boolean isEnableRecording = false;
+	volatile boolean isEnableRecording = false;
 }
