@@ -230,6 +230,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     extension = "mp3";
+                    i = 1;
                     ShowAudioFile();
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     btn_mp3.setTextColor(getResources().getColor(R.color.white));
@@ -239,7 +240,6 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                     btn_opus.setTextColor(getResources().getColor(R.color.black));
                     btn_recoded.setBackgroundColor(getResources().getColor(R.color.white));
                     btn_recoded.setTextColor(getResources().getColor(R.color.black));
-                    i = 1;
                 }
             });
 
@@ -247,8 +247,8 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     extension = "wav";
-                    ShowAudioFile();
                     i = 1;
+                    ShowAudioFile();
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.white));
                     btn_mp3.setTextColor(getResources().getColor(R.color.black));
                     btn_wav.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -263,9 +263,9 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     extension = "opus";
+                    i = 1;
                     ShowAudioFile();
 
-                    i = 1;
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.white));
                     btn_mp3.setTextColor(getResources().getColor(R.color.black));
                     btn_wav.setBackgroundColor(getResources().getColor(R.color.white));
@@ -282,9 +282,9 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                     // Recordings use 3gp and scan only the app folder (mode 2). The other three
                     // formats scan all of external storage (mode 1).
                     extension = "3gp";
+                    i = 2;
                     ShowAudioFile();
 
-                    i = 2;
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.white));
                     btn_mp3.setTextColor(getResources().getColor(R.color.black));
                     btn_wav.setBackgroundColor(getResources().getColor(R.color.white));
@@ -364,13 +364,14 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 progress.dismiss();
                 try {
                     // A fresh adapter is built for each non-empty result. An empty result offers a
-                    // retry dialog instead of updating the list.
+                    // retry dialog and empties the list.
                     if(audiolist.size() != 0){
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(PlayMusicFromDevice.this));
                         musicAdapter =new MusicAdapter(audiolist, PlayMusicFromDevice.this);
                         recyclerView.setAdapter(musicAdapter);
                     }else {
+                        recyclerView.setAdapter(null);
                         showDialog();
                     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ElteTra.smartbluetoothmicspeaker.PlayMusicFromDevice;
@@ -161,12 +162,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
     }
 
     private void Share(String filepath) {
-        // The plain file path is parsed as it is, with no scheme added.
-        Uri filetopath=Uri.parse(filepath);
+        // A content URI from the app's FileProvider, readable by the receiving app.
+        Uri filetopath=FileProvider.getUriForFile(context, "com.ElteTra.smartbluetoothmicspeaker.provider", new File(filepath));
         Intent shareintent=new Intent(Intent.ACTION_SEND);
         shareintent.setType("txt/*");
         shareintent.putExtra(Intent.EXTRA_SUBJECT, "Share File");
         shareintent.putExtra(Intent.EXTRA_STREAM, filetopath);
+        shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareintent, "share:"));
 
     }
