@@ -69,6 +69,7 @@ public class CustomDevice
         this.deviceName = deviceName;
         this.macAddress = macAddress;
         this.rssiid = rssiid;
+        this.typeid = uk;
         lastdiscoverd = new Date().getTime();
     }
     private void getDeviceNames()
