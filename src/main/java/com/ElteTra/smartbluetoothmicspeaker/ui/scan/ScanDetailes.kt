@@ -228,7 +228,8 @@ class ScanDetailes :
                                         BluetoothDevice.ERROR
                                 )
                         // Only a bonding-to-bonded transition counts as a new pairing. BOND_BONDED
-                        // coming from any other previous state leaves the view unchanged.
+                        // coming from any other previous state leaves the pair button unchanged; the
+                        // bonding-state row always shows the device's current state.
                         if (state == BluetoothDevice.BOND_BONDED && prevState == BluetoothDevice.BOND_BONDING) {
                             customDevice!!.statebound = BluetoothDevice.BOND_BONDED
                             binding.txtPairDevice.text = "Paired"
@@ -264,6 +265,7 @@ class ScanDetailes :
                             customDevice!!.statebound = BluetoothDevice.BOND_NONE
                             Info.Success(this@ScanDetailes, "Device Successfully Unpaired!")
                         }
+                        binding.dInfo12.text = customDevice!!.btDeviceBoundState()
                     }
                 }
             }
