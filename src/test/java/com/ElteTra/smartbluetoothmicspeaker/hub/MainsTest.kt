@@ -71,8 +71,8 @@ class MainsTest {
         Robolectric.buildActivity(Mains::class.java, Intent(app, Mains::class.java)).setup().get()
 
     /**
-     * Hands [intent] to every receiver registered for its action, as sendBroadcast would. (sendBroadcast
-     * itself needs Guava's failureaccess, which the build leaves off the test class path.)
+     * Hands [intent] to every receiver registered for its action, as sendBroadcast would, without running
+     * the main looper: under Robolectric that would play the toggle's looping Lottie animation to its end.
      */
     private fun deliver(intent: Intent) = shadowOf(app).registeredReceivers
         .filter { it.intentFilter.hasAction(intent.action) }

@@ -48,10 +48,7 @@ class AudioTest {
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-    /** Hands [intent] to the receivers registered for it, as the system does (Robolectric's sendBroadcast needs
-     *  Guava's failureaccess, which the build leaves off the test class path). */
-    private fun broadcast(intent: Intent) = shadowOf(app).registeredReceivers
-        .filter { it.intentFilter.hasAction(intent.action) }.forEach { it.broadcastReceiver.onReceive(app, intent) }
+    private fun broadcast(intent: Intent) = app.sendBroadcast(intent).also { idle() }
     private fun audio() = Robolectric.buildActivity(Audio::class.java, Intent(app, Audio::class.java)).setup().get()
     private fun list() = Robolectric.buildActivity(AudioList::class.java, Intent(app, AudioList::class.java)).setup().get()
         .also { idle() }

@@ -10,7 +10,6 @@ import android.media.MediaRecorder
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
-import com.ElteTra.smartbluetoothmicspeaker.battery.BluetoothStateReceiver
 import com.ElteTra.smartbluetoothmicspeaker.peref.SubscribePerrfrences
 import com.ElteTra.smartbluetoothmicspeaker.ui.mic.Mic
 import com.ElteTra.smartbluetoothmicspeaker.ui.mic.utils.AudioLive
@@ -210,10 +209,9 @@ class MicTest {
         mic.binding.connect.performClick()
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(mic).nextStartedActivity.action)
 
-        // Delivered straight to the registered receiver (the build lacks Guava's failureaccess, which
-        // Robolectric's broadcast delivery needs).
-        BluetoothStateReceiver.getInstance(null).onReceive(mic, Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
+        mic.sendBroadcast(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
             .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 80))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("80%", mic.binding.batterylevel.text.toString())
     }
 }
