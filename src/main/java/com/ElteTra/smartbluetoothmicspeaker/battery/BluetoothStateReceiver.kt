@@ -7,13 +7,13 @@ import android.media.AudioManager
 
 /**
  * One receiver shared by every screen that shows the headset state. It turns SCO audio state
- * updates and headset battery level broadcasts into calls on the last registered
+ * updates and headset battery level broadcasts into calls on every registered
  * StateChangeReceiver.
  */
 class BluetoothStateReceiver private constructor() : BroadcastReceiver() {
 
     /**
-     * Callbacks for the screen that registered last.
+     * Callbacks of a screen that shows the headset state.
      */
     interface StateChangeReceiver {
         fun scoAudioConnectionStateChange(isConnected: Boolean)
@@ -21,13 +21,13 @@ class BluetoothStateReceiver private constructor() : BroadcastReceiver() {
         fun batteryLevelChanged(batteryLevel: Int?)
     }
 
-    private var stateChangeReceiver: StateChangeReceiver? = null
+    private val stateChangeReceivers = mutableListOf<StateChangeReceiver>()
 
     /**
-     * Replaces any earlier registration, so only the latest screen gets the callbacks.
+     * Adds [receiver] to the earlier registrations: every screen that registered gets the callbacks.
      */
     fun registerStateChangeReceiver(receiver: StateChangeReceiver) {
-        stateChangeReceiver = receiver
+        stateChangeReceivers.add(receiver)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -36,15 +36,15 @@ class BluetoothStateReceiver private constructor() : BroadcastReceiver() {
                 // Only the settled states are reported; CONNECTING and ERROR change nothing.
                 when (intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1)) {
                     AudioManager.SCO_AUDIO_STATE_CONNECTED ->
-                        stateChangeReceiver?.scoAudioConnectionStateChange(true)
+                        stateChangeReceivers.forEach { it.scoAudioConnectionStateChange(true) }
                     AudioManager.SCO_AUDIO_STATE_DISCONNECTED ->
-                        stateChangeReceiver?.scoAudioConnectionStateChange(false)
+                        stateChangeReceivers.forEach { it.scoAudioConnectionStateChange(false) }
                 }
             }
             ACTION_BATTERY_LEVEL_CHANGED -> {
                 // A missing extra or -1 (level unknown) is passed on as null.
                 val level = intent.getIntExtra(EXTRA_BATTERY_LEVEL, -1)
-                stateChangeReceiver?.batteryLevelChanged(if (level >= 0) level else null)
+                stateChangeReceivers.forEach { it.batteryLevelChanged(if (level >= 0) level else null) }
             }
         }
     }

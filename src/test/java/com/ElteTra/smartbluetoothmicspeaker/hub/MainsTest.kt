@@ -5,6 +5,7 @@ import android.Manifest.permission.BLUETOOTH
 import android.Manifest.permission.BLUETOOTH_ADMIN
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
@@ -137,6 +138,26 @@ class MainsTest {
         assertTrue(a.mScoAudioConnected)
         deliver(sco.putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED))
         assertFalse(a.mScoAudioConnected)
+    }
+
+    @Test
+    fun headsetStateStillReachesMainsAfterAVisitToMicAndAudio() {
+        val a = mains()
+        shadowOf(a).clearNextStartedActivities()
+        for (card in listOf(a.binding.mictospeaker, a.binding.bluetoothmicrecordingdevice)) {
+            card.performClick()
+            looper.idleFor(Duration.ofMillis(300))
+            val opened = shadowOf(a).nextStartedActivity
+            val screen = Class.forName(opened.component!!.className).asSubclass(Activity::class.java)
+            Robolectric.buildActivity(screen, opened).setup().pause().stop().destroy()
+        }
+        deliver(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
+            .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 55))
+        looper.idle()
+        assertEquals("55%", a.binding.batterylevel.text.toString())
+        deliver(Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+            .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED))
+        assertTrue(a.mScoAudioConnected)
     }
 
     @Test
