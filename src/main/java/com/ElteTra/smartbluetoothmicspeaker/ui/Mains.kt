@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 
+import com.ElteTra.smartbluetoothmicspeaker.HowtoUseActivity
 import com.ElteTra.smartbluetoothmicspeaker.R
 import com.ElteTra.smartbluetoothmicspeaker.battery.BluetoothStateReceiver
 import com.ElteTra.smartbluetoothmicspeaker.databinding.MainBinding
@@ -981,8 +982,10 @@ class Mains : AppCompatActivity() {
                     startActivity(intent)
                     true
                 }
-                // This item consumes the click and does nothing else.
-                R.id.use -> true
+                R.id.use -> {
+                    startActivity(Intent(this, HowtoUseActivity::class.java))
+                    true
+                }
                 else -> false
             }
         }

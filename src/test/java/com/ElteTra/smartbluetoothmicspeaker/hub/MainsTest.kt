@@ -16,8 +16,11 @@ import android.media.AudioManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.Switch
+import android.widget.TextView
+import com.ElteTra.smartbluetoothmicspeaker.HowtoUseActivity
 import com.ElteTra.smartbluetoothmicspeaker.R
 import com.ElteTra.smartbluetoothmicspeaker.peref.SubscribePerrfrences
 import com.ElteTra.smartbluetoothmicspeaker.ui.AudioList
@@ -294,7 +297,12 @@ class MainsTest {
         assertEquals("text/email", send.type)
         assertEquals("market://search?q=pub:Sample Studio", click(R.id.moreapps).dataString)
         assertEquals("https://play.google.com/store/apps/details?id=" + a.packageName, click(R.id.rateus).dataString)
-        assertNull(click(R.id.use))
+        val use = click(R.id.use)
+        assertEquals(HowtoUseActivity::class.java.name, use.component!!.className)
+        val help = Robolectric.buildActivity(HowtoUseActivity::class.java, use).setup().get()
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(help.window.decorView).any { it.contains("Open Mic to Speaker and tap the mic") })
     }
 
     @Test
