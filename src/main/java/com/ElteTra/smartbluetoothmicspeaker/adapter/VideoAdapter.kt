@@ -2,7 +2,6 @@ package com.ElteTra.smartbluetoothmicspeaker.adapter
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ElteTra.smartbluetoothmicspeaker.R
 import com.ElteTra.smartbluetoothmicspeaker.model.VideoModel
+import com.ElteTra.smartbluetoothmicspeaker.ui.Player
 import com.ElteTra.smartbluetoothmicspeaker.ui.VideoList
 import com.bumptech.glide.Glide
 
@@ -21,7 +21,7 @@ import java.util.ArrayList
 import java.util.Objects
 
 /**
- * Shows video thumbnails. A tap opens the file in an external player; delete and share work as in
+ * Shows video thumbnails. A tap plays the file in Player; delete and share work as in
  * AudioAdapter.
  */
 class VideoAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) :
@@ -51,10 +51,7 @@ class VideoAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
         }
 
         holder.itemView.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(videolist[position].path))
-            // Data and type are set together, because setting either one alone clears the other.
-            intent.setDataAndType(Uri.parse(videolist[position].path), "video/mp4")
-            context!!.startActivity(intent)
+            context!!.startActivity(Intent(context, Player::class.java).putExtra("path", videolist[position].path))
         }
 
 

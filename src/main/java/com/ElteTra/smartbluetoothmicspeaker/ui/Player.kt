@@ -39,6 +39,8 @@ class Player : AppCompatActivity() {
     }
 
     private fun exoPlayerPreparation() {
+        // onCreate, onStart and onResume each build a player: the one before is released first.
+        exoplayer?.release()
         exoplayer = ExoPlayer.Builder(this@Player)
             .build()
 

@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /** Job J10: Bluetooth mic video recording (Video), the videos grid (VideoList, VideoAdapter) and Player. */
@@ -129,18 +130,47 @@ class VideoTest {
     }
 
     @Test
-    fun cellOpensSharesAndDeletesItsVideo() {
+    fun tappedCellPlaysItsVideoInOnePlayer() {
+        FakeMediaStore.install()
+        val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        val older = FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
+        FakeMediaStore.add(table, dir, "2Recording.mp4", 200)
+        // Something this host can play: one second of 8 kHz 16-bit mono PCM (a WAV file).
+        older.writeBytes(ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+            .putInt(36 + 16000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000)
+            .putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16000).array())
+        val list = list()
+        list.binding.videolist.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(Player::class.java.name, opened.component!!.className)
+        assertEquals(older.path, opened.getStringExtra("path"))
+
+        fun playbackThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
+        val before = playbackThreads()
+        val player = Robolectric.buildActivity(Player::class.java, opened).setup().get()
+            .findViewById<StyledPlayerView>(R.id.player).player!!
+        assertEquals(older.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val end = System.nanoTime() + 5_000_000_000
+        // ExoPlayer's playback thread runs on the clock that the main looper moves on.
+        while (!player.isPlaying && System.nanoTime() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertTrue(player.playerError?.toString(), player.isPlaying)
+        // Each player runs its own playback thread until it is released: only the one playing is left.
+        while (playbackThreads() != before + 1 && System.nanoTime() < end) Thread.sleep(10)
+        assertEquals(before + 1, playbackThreads())
+        player.release()
+    }
+
+    @Test
+    fun cellSharesAndDeletesItsVideo() {
         FakeMediaStore.install()
         val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val older = FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
         val newer = FakeMediaStore.add(table, dir, "2Recording.mp4", 200)
         val list = list()
         val cell = list.binding.videolist.findViewHolderForAdapterPosition(0) as VideoAdapter.ViewHolder
-
-        cell.itemView.performClick()
-        val view = shadowOf(list).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals(newer.path to "video/mp4", view.data.toString() to view.type)
 
         cell.share.performClick()
         assertEquals("content://com.ElteTra.smartbluetoothmicspeaker.provider/dcim/Mic%20Video/2Recording.mp4",
@@ -150,16 +180,5 @@ class VideoTest {
         idle()
         assertFalse(newer.exists())
         assertEquals(listOf(older.path), (list.binding.videolist.adapter as VideoAdapter).videolist.map { it.path })
-    }
-
-    @Test
-    fun playerPreparesThePathItIsGiven() {
-        val path = File(dir, "1Recording.mp4").path
-        val activity = Robolectric.buildActivity(Player::class.java, Intent(app, Player::class.java).putExtra("path", path))
-            .setup().get()
-        val player = activity.findViewById<StyledPlayerView>(R.id.player).player!!
-        assertEquals(path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertNotEquals(com.google.android.exoplayer2.Player.STATE_IDLE, player.playbackState)
-        player.release()
     }
 }
