@@ -1,5 +1,6 @@
 package com.ElteTra.smartbluetoothmicspeaker.legacy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ElteTra.smartbluetoothmicspeaker.MediaPlayer;
 import com.ElteTra.smartbluetoothmicspeaker.PlayMusicFromDevice;
 import com.ElteTra.smartbluetoothmicspeaker.R;
+import com.ElteTra.smartbluetoothmicspeaker.media.FakeMediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -46,12 +49,14 @@ import java.util.TreeMap;
 @RunWith(RobolectricTestRunner.class)
 public class PlayMusicFromDeviceTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File storage = Environment.getExternalStorageDirectory();
+    private File storage;
 
     @Before
     public void setUp() {
-        // The scan's background work runs where it is started, so each scan ends at the next idle.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The scan's background work runs where it is started, so each scan ends at the next idle; FileProvider
+        // maps this test's external storage.
+        FakeMediaStore.Companion.deviceStorage();
+        storage = Environment.getExternalStorageDirectory();
     }
 
     private File file(String path, int bytes) throws Exception {
@@ -142,6 +147,23 @@ public class PlayMusicFromDeviceTest {
         assertEquals("content", shared.getScheme());
         assertEquals("com.ElteTra.smartbluetoothmicspeaker.provider", shared.getAuthority());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aRecordingSharesAsAContentUriThatOpensToItsBytes() throws Exception {
+        File recording = file("Smart Bluetooth Speaker/recording1.3gp", 0);
+        byte[] bytes = "3gp recording".getBytes();
+        Files.write(recording.toPath(), bytes);
+        PlayMusicFromDevice screen = start();
+        screen.findViewById(R.id.btn_recoded).performClick();
+
+        menu(rows(screen).get("recording1.3gp"), R.id.share);
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 
     @Test
