@@ -38,11 +38,11 @@ class StartsPaymentTest {
     @After
     fun tearDown() = SubscribePerrfrences.writebool("status", false)
 
-    /** The three offers keep the layout's prices and start no purchase while billing answers nothing. */
+    /** The three offers name no price and start no purchase while billing answers nothing. */
     private fun offersStayAsLaidOut(a: Payment) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val prices = listOf(R.id.price1, R.id.price2, R.id.price3).map { a.findViewById<TextView>(it).text.toString() }
-        assertEquals(listOf("$1.99 Per Month", "$4.99 for 3 Months", "$8.99 for 6 Months"), prices)
+        assertEquals(listOf("1 Month", "3 Months", "6 Months"), prices)
         for (id in listOf(R.id.first, R.id.second, R.id.third)) a.findViewById<View>(id).performClick()
         assertNull(shadowOf(a).nextStartedActivity)
     }
@@ -56,6 +56,11 @@ class StartsPaymentTest {
         SubscribePerrfrences.writebool("status", true)
         val paid = Robolectric.buildActivity(Starts::class.java).setup().get()
         assertEquals(View.GONE, paid.findViewById<View>(R.id.adslayout).visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        val offers = paid.findViewById<View>(R.id.scroll)
+        val start = paid.findViewById<View>(R.id.start)
+        assertTrue(offers.height > paid.findViewById<View>(R.id.first).bottom)
+        assertTrue(offers.bottom <= start.top)
         paid.findViewById<View>(R.id.start).performClick()
         assertEquals(Mains::class.java.name, shadowOf(paid).nextStartedActivity.component!!.className)
         assertTrue(paid.isFinishing)
