@@ -61,7 +61,7 @@ class StartsPaymentTest {
         val start = paid.findViewById<View>(R.id.start)
         assertTrue(offers.height > paid.findViewById<View>(R.id.first).bottom)
         assertTrue(offers.bottom <= start.top)
-        paid.findViewById<View>(R.id.start).performClick()
+        start.performClick()
         assertEquals(Mains::class.java.name, shadowOf(paid).nextStartedActivity.component!!.className)
         assertTrue(paid.isFinishing)
     }
