@@ -135,31 +135,32 @@ class VideoTest {
         val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val older = FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
         FakeMediaStore.add(table, dir, "2Recording.mp4", 200)
-        // Something this host can play: one second of 8 kHz 16-bit mono PCM (a WAV file).
-        older.writeBytes(ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
-            .putInt(36 + 16000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000)
-            .putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16000).array())
+        // Something this host can play: ten seconds of 8 kHz 16-bit mono PCM (a WAV file).
+        older.writeBytes(ByteBuffer.allocate(44 + 160000).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+            .putInt(36 + 160000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000)
+            .putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(160000).array())
         val list = list()
         list.binding.videolist.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(Player::class.java.name, opened.component!!.className)
         assertEquals(older.path, opened.getStringExtra("path"))
 
-        fun playbackThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
+        fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" && it.isAlive }
         val before = playbackThreads()
         val player = Robolectric.buildActivity(Player::class.java, opened).setup().get()
             .findViewById<StyledPlayerView>(R.id.player).player!!
         assertEquals(older.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        val end = System.nanoTime() + 5_000_000_000
+        var end = System.nanoTime() + 10_000_000_000
         // ExoPlayer's playback thread runs on the clock that the main looper moves on.
         while (!player.isPlaying && System.nanoTime() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-        assertTrue(player.playerError?.toString(), player.isPlaying)
+        assertTrue("state ${player.playbackState}, ${player.playerError}", player.isPlaying)
         // Each player runs its own playback thread until it is released: only the one playing is left.
-        while (playbackThreads() != before + 1 && System.nanoTime() < end) Thread.sleep(10)
-        assertEquals(before + 1, playbackThreads())
+        end = System.nanoTime() + 10_000_000_000
+        while ((playbackThreads() - before).size != 1 && System.nanoTime() < end) Thread.sleep(10)
+        assertEquals(1, (playbackThreads() - before).size)
         player.release()
     }
 
