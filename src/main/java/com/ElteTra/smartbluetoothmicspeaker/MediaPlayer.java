@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -111,7 +112,6 @@ public class MediaPlayer extends AppCompatActivity implements
     if (getFile_Path.endsWith("opus")) {
       lay_for_opus_player.setVisibility(View.VISIBLE);
       OpusPlayer();
-      opusPlayer.play(getFile_Path);
       updatePlayer();
     } else {
       mediaPlayer = new android.media.MediaPlayer ();
@@ -126,6 +126,11 @@ public class MediaPlayer extends AppCompatActivity implements
         lotti_speaker.loop(true);
       } catch (IOException e) {
         Log.e(TAG, "Could not open file " + getFile_Path + " for playback.", e);
+        Toast.makeText(this, "Could not open file", Toast.LENGTH_SHORT).show();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        finish();
+        return;
       }
       // Stops the speaker animation from looping when the track finishes.
       mediaPlayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
@@ -149,9 +154,13 @@ public class MediaPlayer extends AppCompatActivity implements
           int_play = 1;
         } else {
           play_opus.setImageDrawable(getResources().getDrawable(R.drawable.pause));
-          OpusPlayer();
-          opusPlayer.play(getFile_Path);
-          updatePlayer();
+          // A paused file resumes where it stopped; one that has ended plays again from its start.
+          if (opusPlayer.isWorking()) {
+            opusPlayer.resume();
+          } else {
+            OpusPlayer();
+            updatePlayer();
+          }
           lotti_speaker.playAnimation();
           lotti_speaker.loop(true);
           int_play = 0;
@@ -214,6 +223,7 @@ public class MediaPlayer extends AppCompatActivity implements
     if (mediaPlayer != null) {
       mediaPlayer.stop();
       mediaPlayer.release();
+      mediaPlayer = null;
     }
     lotti_speaker.playAnimation();
     lotti_speaker.loop(false);
@@ -223,8 +233,17 @@ public class MediaPlayer extends AppCompatActivity implements
   }
 
   @Override
+  protected void onDestroy() {
+    // An opus file still playing stops with the screen, which also ends the update runnable.
+    if (opusPlayer != null) {
+      opusPlayer.stop();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (mediaController != null) {
+    if (mediaController != null && mediaPlayer != null) {
       mediaController.show();
     }
     // Returning false leaves the touch unconsumed; the only effect is to reveal the controller.

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,5 +94,45 @@ public class MediaPlayerTest {
         idle(1);
         controller.pause().stop();
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
+    public void anOpusFileStartsOnceResumesWherePausedAndStopsWithTheScreen() {
+        ActivityController<MediaPlayer> controller = start("voice.opus", 125_000);
+        assertEquals(1, players.size());
+        android.media.MediaPlayer decoding = players.get(0);
+        idle(3);
+        controller.get().findViewById(R.id.play_opus).performClick();
+        controller.get().findViewById(R.id.play_opus).performClick();
+        assertEquals(1, players.size());
+        assertTrue(shadowOf(decoding).isReallyPlaying());
+        assertTrue(decoding.getCurrentPosition() >= 3000);
+
+        controller.pause().stop().destroy();
+        assertFalse(OpusPlayer.getInstance().isWorking());
+        assertFalse(shadowOf(decoding).isReallyPlaying());
+    }
+
+    @Test
+    public void touchAndBackAfterReturningToTheScreenDoNotThrow() {
+        ActivityController<MediaPlayer> controller = start("song.mp3", 60_000);
+        shadowOf(players.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().stop().restart().start().resume();
+        controller.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedIsToldAndClosesTheScreen() {
+        String path = new File(Environment.getExternalStorageDirectory(), "Music/broken.mp3").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("unreadable"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ActivityController<MediaPlayer> controller = Robolectric.buildActivity(MediaPlayer.class,
+                new Intent(app, MediaPlayer.class).putExtra("path", path)).setup();
+        assertEquals("Could not open file", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }

@@ -53,6 +53,13 @@ public class OpusPlayer {
     }
   }
 
+  /** Goes on with a paused file where it stopped; does nothing when no file is working. */
+  public void resume() {
+    if (player != null && working) {
+      player.start();
+    }
+  }
+
   public void stop() {
     if (player != null) {
       player.stop();
