@@ -46,10 +46,12 @@ public class PlayMusicFromDevice extends AppCompatActivity {
     TextView btn_opus;
     TextView btn_recoded;
     /**
-     * Filled by the background scan and handed to MusicAdapter. The positions passed to showAds
-     * index into this list.
+     * The list MusicAdapter shows, replaced on the UI thread when a scan ends. The positions
+     * passed to showAds index into this list.
      */
     ArrayList<String> audiolist = new ArrayList<>();
+    /** Filled by the running background scan; the list shown is left alone until it ends. */
+    ArrayList<String> found = new ArrayList<>();
     /**
      * Matched with endsWith and without a leading dot. The default, mp3, matches the button that
      * is highlighted at start.
@@ -153,7 +155,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
             @Override
             public void onAdClosed()
             {
-                if (mInterstitialAd.isLoading() && mInterstitialAd.isLoaded())
+                if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded())
                 {
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     mInterstitialAd.loadAd(adRequest1);
@@ -312,15 +314,15 @@ public class PlayMusicFromDevice extends AppCompatActivity {
     }
 
     /**
-     * Rescans storage on a background thread. The list is cleared first, so every call starts from
-     * empty. Any exception stops the scan and keeps what was found so far.
+     * Rescans storage on a background thread into a new list, so every call starts from empty.
+     * Any exception stops the scan and keeps what was found so far.
      */
     private void ShowAudioFile() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, ArrayList<String>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected ArrayList<String> doInBackground(Void... voids) {
                 try {
-                    audiolist.clear();
+                    found = new ArrayList<>();
                     // The mode is read here on the background thread, at the moment the scan
                     // starts.
                     if(i == 1) {
@@ -332,7 +334,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                     AuidoFileList(file11);
                 } catch (Exception e) {
                 }
-                return null;
+                return found;
 
             }
             @Override
@@ -359,9 +361,10 @@ public class PlayMusicFromDevice extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(Void unused) {
-                super.onPostExecute(unused);
+            protected void onPostExecute(ArrayList<String> result) {
+                super.onPostExecute(result);
                 progress.dismiss();
+                audiolist = result;
                 try {
                     // A fresh adapter is built for each non-empty result. An empty result offers a
                     // retry dialog and empties the list.
@@ -386,8 +389,8 @@ public class PlayMusicFromDevice extends AppCompatActivity {
     }
     
     /**
-     * Depth-first walk that adds the path of every file whose name ends with extension. The match
-     * is case-sensitive and needs no dot: with mp3, song.mp3 matches but SONG.MP3 does not.
+     * Depth-first walk that adds to found the path of every file whose name ends with extension.
+     * The match is case-sensitive and needs no dot: with mp3, song.mp3 matches but SONG.MP3 does not.
      * listFiles gives null for unreadable folders, which are then skipped.
      */
     public void AuidoFileList(File desenv) {
@@ -401,7 +404,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
 
                     } else {
                         if (subFiles[i].getName().endsWith(extension)) {
-                            audiolist.add(subFiles[i].getPath());
+                            found.add(subFiles[i].getPath());
 
                         }
                     }

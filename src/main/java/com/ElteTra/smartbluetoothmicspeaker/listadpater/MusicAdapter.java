@@ -165,7 +165,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
         // A content URI from the app's FileProvider, readable by the receiving app.
         Uri filetopath=FileProvider.getUriForFile(context, "com.ElteTra.smartbluetoothmicspeaker.provider", new File(filepath));
         Intent shareintent=new Intent(Intent.ACTION_SEND);
-        shareintent.setType("txt/*");
+        shareintent.setType("audio/*");
         shareintent.putExtra(Intent.EXTRA_SUBJECT, "Share File");
         shareintent.putExtra(Intent.EXTRA_STREAM, filetopath);
         shareintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -183,10 +183,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
             public void onClick(DialogInterface dialogInterface, int i) {
 
                 File delete = new File(audio_file_list.get(position));
-                // The toast and the list refresh happen only if the file existed when Yes was
+                // The toast and the list refresh happen only if the file was deleted when Yes was
                 // pressed.
-                if (delete.exists()) {
-                    delete.delete();
+                if (delete.delete()) {
                     Toast.makeText(context,""+context.getString(R.string.deleted),Toast.LENGTH_SHORT).show();
                     if (context instanceof PlayMusicFromDevice) {
                         ((PlayMusicFromDevice) context).Refresh();
@@ -234,10 +233,12 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                 File file = new File(filepath);
                 String filename = file.getAbsoluteFile().getParent();
                 // The new path is the parent folder plus the trimmed input plus the old extension:
-                // "/music/a.mp3" renamed to "b" becomes "/music/b.mp3".
+                // "/music/a.mp3" renamed to "b" becomes "/music/b.mp3". A file already there is
+                // kept, and the toast is shown only when the rename succeeded.
                 String pathnow = filename + "/" +newName + "." + fileext;
-                newa.renameTo(new File(pathnow ));
-                Toast.makeText(context,""+context.getString(R.string.nameUpdated),Toast.LENGTH_SHORT).show();
+                if (!new File(pathnow).exists() && newa.renameTo(new File(pathnow ))) {
+                    Toast.makeText(context,""+context.getString(R.string.nameUpdated),Toast.LENGTH_SHORT).show();
+                }
                 if (context instanceof PlayMusicFromDevice) {
                     ((PlayMusicFromDevice) context).Refresh();
                 }

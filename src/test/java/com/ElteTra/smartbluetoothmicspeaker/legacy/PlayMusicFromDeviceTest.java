@@ -159,6 +159,7 @@ public class PlayMusicFromDeviceTest {
 
         menu(rows(screen).get("recording1.3gp"), R.id.share);
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", send.getType());
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", shared.getScheme());
         try (InputStream in = app.getContentResolver().openInputStream(shared)) {
@@ -185,5 +186,19 @@ public class PlayMusicFromDeviceTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("No File Found Try Again \nThanks for Using our Tools .",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aRowTappedWhileATabIsScanningPlaysTheFileItShows() throws Exception {
+        file("Music/a.mp3", 1024);
+        File b = file("Music/b.mp3", 1024);
+        file("Smart Bluetooth Speaker/recording1.3gp", 1024);
+        PlayMusicFromDevice screen = start();
+        View row = rows(screen).get("b.mp3");
+
+        screen.findViewById(R.id.btn_recoded).performClick();
+        row.performClick();
+        assertEquals(b.getPath(), shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
+        assertEquals("[recording1.3gp]", rows(screen).keySet().toString());
     }
 }
