@@ -46,8 +46,8 @@ class AudioAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
     var toplayout: RelativeLayout? = null
     var videoViewWrapper: FrameLayout? = null
     /**
-     * Set true when play/pause starts playback and false when it pauses or playback completes. It
-     * chooses which branch the next button tap takes.
+     * Set true when playback starts, on prepare or by play/pause, and false when it pauses or
+     * playback completes. It chooses which branch the next button tap takes.
      */
     var clicked = false
     var current: TextView? = null
@@ -104,6 +104,8 @@ class AudioAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
             videoView!!.setOnPreparedListener { mp ->
                 mp.setOnVideoSizeChangedListener { mp, width, height -> }
                 videoView!!.start()
+                clicked = true
+                play_pauseButton!!.setImageDrawable(context.resources.getDrawable(R.drawable.ic_pause_button))
                 anim!!.playAnimation()
                 anim!!.loop(true)
                 setVideoProgress()
@@ -191,7 +193,7 @@ class AudioAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
 
     /**
      * Runs on each prepare. It fills in the labels and starts a 100 ms polling loop for the
-     * elapsed time and seek bar.
+     * elapsed time and seek bar, which ends when the dialog is dismissed.
      */
     fun setVideoProgress() {
         current_pos = videoView!!.currentPosition
@@ -201,7 +203,8 @@ class AudioAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
         // The max is in milliseconds, so progress and seekTo use the same unit.
         mp3seekBar!!.max = total_duration
         val handler = Handler()
-        // Refresh the elapsed time and seek bar every 100 ms
+        val shown = videoView!!
+        // Refresh the elapsed time and seek bar every 100 ms while this dialog is shown
         handler.postDelayed(object : Runnable {
 
 
@@ -213,9 +216,9 @@ class AudioAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
                     current_pos = videoView!!.currentPosition
                     current!!.text = timeConversion(current_pos.toLong())
                     mp3seekBar!!.progress = current_pos
-                    // Reposts itself. The loop stops only when an IllegalStateException is caught,
-                    // because the catch does not repost.
-                    handler.postDelayed(this, 100)
+                    // Reposts itself while the dialog's video view is attached, so the loop ends
+                    // when the dialog is dismissed. A caught IllegalStateException also ends it.
+                    if (shown.isAttachedToWindow) handler.postDelayed(this, 100)
                 } catch (e: IllegalStateException) {
 
                     e.printStackTrace()

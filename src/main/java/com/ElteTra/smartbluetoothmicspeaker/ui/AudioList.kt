@@ -46,6 +46,11 @@ class AudioList : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (!adsstatus){mAdView?.resume()}
+    }
+
     var adView: com.facebook.ads.AdView? = null
     var mAdView: AdView? = null
     var adsstatus=false
@@ -154,7 +159,7 @@ class AudioList : AppCompatActivity() {
         // The list is cleared first so that refresh3 replaces the entries rather than appending.
         scriptaudiolist.clear()
         // From Android R, rows match on BUCKET_DISPLAY_NAME, the folder name. Earlier versions
-        // match DISPLAY_NAME, the file name, against str.
+        // match the folder str within the DATA path.
         val selectedAudio = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -167,8 +172,8 @@ class AudioList : AppCompatActivity() {
             contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
-                MediaStore.MediaColumns.DISPLAY_NAME + " =?",
-                arrayOf(str),
+                MediaStore.MediaColumns.DATA + " LIKE ?",
+                arrayOf("%/$str/%"),
                 MediaStore.Audio.Media.DATE_ADDED
             )
         }

@@ -6,9 +6,11 @@ import android.media.AudioManager
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Environment
+import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
 import org.robolectric.RuntimeEnvironment
 import com.ElteTra.smartbluetoothmicspeaker.R
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -135,5 +138,39 @@ class AudioTest {
         idle()
         assertFalse(newer.exists())
         assertEquals(listOf(older.path), (list.binding.audiolist.adapter as AudioAdapter).videolist.map { it.path })
+    }
+
+    @Test
+    fun playerDialogPausesOnItsFirstTapAndStopsPollingOnceClosed() {
+        FakeMediaStore.install()
+        FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, dir, "a.mp3", 100)
+        list().binding.audiolist.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val player = ShadowDialog.getLatestDialog()
+        val video = player.findViewById<VideoView>(R.id.videoView)
+        shadowOf(video).onPreparedListener.onPrepared(android.media.MediaPlayer())
+        assertTrue(video.isPlaying)
+        player.findViewById<View>(R.id.play_pauseButton).performClick()
+        assertFalse(video.isPlaying)
+
+        player.findViewById<View>(R.id.btnClose).performClick()
+        idle(1)
+        val current = player.findViewById<TextView>(R.id.current).apply { text = "closed" }
+        idle(1)
+        assertEquals("closed", current.text.toString())
+    }
+
+    @Test
+    fun belowAndroidRTheListFindsMicRecordingsByTheirFolder() {
+        FakeMediaStore.install()
+        val recording = FakeMediaStore.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, dir, "a.mp3", 100)
+        val list = list()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try {
+            list.getClips("Mic Recording")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(listOf(recording.path), list.scriptaudiolist.map { it.path })
     }
 }

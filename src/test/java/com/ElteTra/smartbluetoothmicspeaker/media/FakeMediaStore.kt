@@ -15,8 +15,9 @@ import java.io.File
 
 /**
  * Test stand-in for the platform's MediaProvider (Robolectric has none) under authority "media": it keeps the
- * inserted rows of content://media/external/<audio|video>/media, answers a "<column> =?" selection sorted
- * ascending by one column, and, as the platform does since Android 11, drops the row of a file that was deleted.
+ * inserted rows of content://media/external/<audio|video>/media, answers a "<column> =?" or "<column> LIKE ?"
+ * selection sorted ascending by one column, and, as the platform does since Android 11, drops the row of a file
+ * that was deleted.
  */
 class FakeMediaStore : ContentProvider() {
     private val rows = HashMap<String, MutableList<ContentValues>>()
@@ -29,7 +30,7 @@ class FakeMediaStore : ContentProvider() {
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, order: String?): Cursor {
         val cursor = MatrixCursor(p)
         rows[uri.pathSegments[1]].orEmpty()
-            .filter { File(it.getAsString("_data")).exists() && it.getAsString(s!!.substringBefore(" ")) == a!![0] }
+            .filter { File(it.getAsString("_data")).exists() && matches(it.getAsString(s!!.substringBefore(" ")), s, a!![0]) }
             .sortedBy { it.getAsLong(order) }
             .forEach { v -> cursor.addRow(p!!.map { v.get(it) }) }
         return cursor
@@ -37,6 +38,10 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+
+    /** "=?" is equality; "LIKE ?" is SQL's LIKE, where % stands for any text. */
+    private fun matches(value: String?, selection: String, arg: String) = if (" LIKE " !in selection) value == arg
+        else value != null && Regex(arg.split("%").joinToString(".*") { Regex.escape(it) }).matches(value)
 
     companion object {
         /**
