@@ -36,6 +36,10 @@ class Permission : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (bluetoothPermission()) {
                         binding.bluetoothpermissionlayout.setVisibility(View.GONE)
+                        Handler().postDelayed({
+                            startActivity(Intent(this@Permission, Starts::class.java))
+                            finish()
+                        }, 2000)
                     } else {
                         binding.bluetoothpermissionlayout.setVisibility(View.VISIBLE)
                     }
@@ -120,7 +124,7 @@ class Permission : AppCompatActivity() {
         } catch (ignored: Exception) {
         }
         try {
-            binding.bluetoothpermissionlayout.setVisibility(View.GONE)
+            if (bluetoothPermission()) binding.bluetoothpermissionlayout.setVisibility(View.GONE)
             if (locationPermission() && loactionOnOff()) {
                 if (bluetoothPermission()) {
                     Handler().postDelayed({
@@ -140,7 +144,8 @@ class Permission : AppCompatActivity() {
             applicationContext,
             Manifest.permission.BLUETOOTH_CONNECT
         )
-        return p1 == 0 && p2 == 0
+        // Below Android 12 these are no runtime permissions and always read as denied.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (p1 == 0 && p2 == 0)
     }
 
     private lateinit var requestBluetooth: ActivityResultLauncher<Intent>;
@@ -167,7 +172,7 @@ class Permission : AppCompatActivity() {
             network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         } catch (ignored: Exception) {
         }
-        return gps_enabled && network_enabled
+        return gps_enabled || network_enabled
     }
 
     override fun onRequestPermissionsResult(
@@ -215,7 +220,10 @@ class Permission : AppCompatActivity() {
             LocationServices.getSettingsClient(this).checkLocationSettings(builder.build())
         task.addOnSuccessListener(
             this
-        ) { locationSettingsResponse -> }.addOnFailureListener(
+        ) { locationSettingsResponse ->
+            // Location is already on: go on as after the resolution dialog's OK.
+            onActivityResult(305, RESULT_OK, null)
+        }.addOnFailureListener(
             this
         ) { e ->
             if (e is ResolvableApiException) {
