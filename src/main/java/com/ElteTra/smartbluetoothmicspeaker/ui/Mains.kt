@@ -423,7 +423,7 @@ class Mains : AppCompatActivity() {
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (bluetoothPermissionChecking()) {
-                    if (!bluetoothAdapter!!.isEnabled) {
+                    if (bluetoothAdapter?.isEnabled == false) {
                         // The animation is not started here. checkBluetoothReciever starts it when
                         // the adapter reports STATE_ON.
                         startActivityForResult(
@@ -441,9 +441,7 @@ class Mains : AppCompatActivity() {
                         )
                     }
                 } else {
-                    bluetoothAdapter!!.enable()
-                    binding.onoffanim.playAnimation()
-                    binding.onoffanim.loop(true)
+                    // enable() needs BLUETOOTH_CONNECT, which is not granted here: only ask for it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         requestMultiplePermissions.launch(
                             arrayOf(
@@ -457,7 +455,7 @@ class Mains : AppCompatActivity() {
                     }
                 }
             } else {
-                if (!bluetoothAdapter!!.isEnabled) {
+                if (bluetoothAdapter?.isEnabled == false) {
                     startActivityForResult(
                         Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
                         REQUESTENABLEBT
@@ -740,8 +738,7 @@ class Mains : AppCompatActivity() {
 
         // The same receiver instance that was registered above gets these callbacks. getInstance
         // is called with the same audioManager both times.
-        BluetoothStateReceiver.getInstance(audioManager)!!.registerStateChangeReceiver(object :
-            BluetoothStateReceiver.StateChangeReceiver {
+        stateChangeReceiver = object : BluetoothStateReceiver.StateChangeReceiver {
             override fun scoAudioConnectionStateChange(isConnected: Boolean) {
                 mScoAudioConnected = isConnected
             }
@@ -757,11 +754,13 @@ class Mains : AppCompatActivity() {
                     binding.batterylevel.text= "$batteryLevel%"
                 }
             }
-        })
+        }
+        BluetoothStateReceiver.getInstance(audioManager)!!.registerStateChangeReceiver(stateChangeReceiver!!)
 
     }
 
     private var audioManager: AudioManager? = null
+    private var stateChangeReceiver: BluetoothStateReceiver.StateChangeReceiver? = null
     fun displayInterstitial() {
         // Shows the AdMob interstitial if loaded, otherwise the Audience Network one,
         // otherwise reloads the ads and continues to the chosen screen.
@@ -770,7 +769,7 @@ class Mains : AppCompatActivity() {
             val adRequest = AdRequest.Builder().build()
             // The callback is attached right after show() and before the ad can be dismissed.
             // onAdShowedFullScreenContent clears mInterstitialAd, so one ad is never shown twice.
-            // A fresh one is loaded only after dismissal.
+            // A fresh one is loaded only after dismissal or a failed show.
             mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     com.google.android.gms.ads.interstitial.InterstitialAd.load(this@Mains,
@@ -822,7 +821,10 @@ class Mains : AppCompatActivity() {
                 }
 
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-
+                    // The ad could not be shown: it is dropped, and a fresh one is loaded and the
+                    // user moved on as after a dismissal.
+                    mInterstitialAd = null
+                    onAdDismissedFullScreenContent()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -901,6 +903,14 @@ class Mains : AppCompatActivity() {
         } catch (e: Exception) {
 
         }
+        try {
+            // Registered only once the wireless mic switch was turned on.
+            unregisterReceiver(audioTypeScoReciver)
+        } catch (e: Exception) {
+
+        }
+        unregisterReceiver(BluetoothStateReceiver.getInstance(audioManager))
+        BluetoothStateReceiver.getInstance(audioManager).unregisterStateChangeReceiver(stateChangeReceiver!!)
         // Ad objects are created only when adsstatus is false, so they are only destroyed under
         // the same condition.
         if (!adsstatus) {
@@ -919,6 +929,13 @@ class Mains : AppCompatActivity() {
         }
 
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!adsstatus) {
+            mAdView?.resume()
+        }
     }
 
     private val checkBluetoothReciever: BroadcastReceiver = object : BroadcastReceiver() {

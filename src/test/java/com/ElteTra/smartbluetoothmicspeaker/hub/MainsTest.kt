@@ -23,6 +23,7 @@ import android.widget.TextView
 import com.ElteTra.smartbluetoothmicspeaker.HowtoUseActivity
 import com.ElteTra.smartbluetoothmicspeaker.R
 import com.ElteTra.smartbluetoothmicspeaker.peref.SubscribePerrfrences
+import com.ElteTra.smartbluetoothmicspeaker.permission.answer
 import com.ElteTra.smartbluetoothmicspeaker.ui.AudioList
 import com.ElteTra.smartbluetoothmicspeaker.ui.Mains
 import com.ElteTra.smartbluetoothmicspeaker.ui.Payment
@@ -32,6 +33,8 @@ import com.ElteTra.smartbluetoothmicspeaker.ui.losts.Losts
 import com.ElteTra.smartbluetoothmicspeaker.ui.mic.Mic
 import com.ElteTra.smartbluetoothmicspeaker.ui.scan.Scan
 import com.ElteTra.smartbluetoothmicspeaker.ui.video.Video
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,6 +130,17 @@ class MainsTest {
     }
 
     @Test
+    fun toggleWithoutBluetoothPermissionsOnlyAsksForThem() {
+        shadowOf(app).denyPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        val a = mains()
+        answer(a) { false }
+        a.binding.onoffanim.performClick()
+        // enable() needs BLUETOOTH_CONNECT (a SecurityException on a device): the adapter is left alone.
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).nextStartedActivity.action)
+    }
+
+    @Test
     fun headsetBroadcastsReachTheBatteryLabelAndScoState() {
         val a = mains()
         deliver(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
@@ -217,6 +231,23 @@ class MainsTest {
         assertEquals(VideoList::class.java.name, tap(a, b.videos))
         assertEquals(AudioList::class.java.name, tap(a, b.audio))
         assertEquals(Payment::class.java.name, tap(a, b.adsblock))
+    }
+
+    @Test
+    fun interstitialThatFailsToShowIsDroppedAndTheCardStillOpensItsScreen() {
+        val a = mains()
+        shadowOf(a).clearNextStartedActivities()
+        val ad = object : com.google.android.gms.ads.interstitial.InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+            override fun show(activity: Activity) {}
+        }
+        a.mInterstitialAd = ad
+        a.binding.mictospeaker.performClick()
+        ad.callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown"))
+        assertNull(a.mInterstitialAd)
+        assertEquals(Mic::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test
