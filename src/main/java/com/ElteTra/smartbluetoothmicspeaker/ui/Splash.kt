@@ -165,7 +165,7 @@ class Splash : AppCompatActivity() {
             networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         } catch (ex: Exception) {
         }
-        return if (!gpsEnabled || !networkEnabled) {
+        return if (!gpsEnabled && !networkEnabled) {
             false
         } else true
     }

@@ -11,14 +11,13 @@ import com.ElteTra.smartbluetoothmicspeaker.cfalertdialog.CFAlertDialog
 class Utils {
     companion object {
         /**
-         * False when there is no active network. activeNetworkInfo is read twice, so the second
-         * read can differ from the first.
+         * False when there is no active network. activeNetworkInfo is read once, so a network that
+         * goes away meanwhile reads as false.
          */
         fun networkAvailable(context: Context): Boolean {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            return (connectivityManager.activeNetworkInfo != null
-                    && (connectivityManager.activeNetworkInfo)!!.isConnected)
+            return connectivityManager.activeNetworkInfo?.isConnected == true
         }
         /**
          * Shows a bottom sheet whose single OK button only dismisses it; a null title or message
