@@ -441,7 +441,15 @@ class Mains : AppCompatActivity() {
                         )
                     }
                 } else {
-                    // enable() needs BLUETOOTH_CONNECT, which is not granted here: only ask for it.
+                    // enable() needs BLUETOOTH_CONNECT, which is not granted here: it throws, and the
+                    // request below asks for the permissions.
+                    try {
+                        bluetoothAdapter!!.enable()
+                        binding.onoffanim.playAnimation()
+                        binding.onoffanim.loop(true)
+                    } catch (e: Exception) {
+
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         requestMultiplePermissions.launch(
                             arrayOf(

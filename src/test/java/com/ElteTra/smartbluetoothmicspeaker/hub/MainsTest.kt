@@ -47,7 +47,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -129,14 +133,21 @@ class MainsTest {
         assertTrue(anim.isAnimating)
     }
 
+    /** As on a device with Android 12+: enable() throws without BLUETOOTH_CONNECT. */
+    @Implements(BluetoothAdapter::class)
+    class RefusingAdapter : ShadowBluetoothAdapter() {
+        @Implementation
+        override fun enable(): Boolean = throw SecurityException("BLUETOOTH_CONNECT")
+    }
+
     @Test
-    fun toggleWithoutBluetoothPermissionsOnlyAsksForThem() {
+    @Config(shadows = [RefusingAdapter::class])
+    fun toggleWithoutBluetoothPermissionsAsksForThemWithoutACrash() {
         shadowOf(app).denyPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         val a = mains()
         answer(a) { false }
         a.binding.onoffanim.performClick()
-        // enable() needs BLUETOOTH_CONNECT (a SecurityException on a device): the adapter is left alone.
-        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled)
+        assertFalse(a.binding.onoffanim.isAnimating)
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).nextStartedActivity.action)
     }
 
