@@ -23,6 +23,7 @@ import android.widget.TextView
 import com.ElteTra.smartbluetoothmicspeaker.HowtoUseActivity
 import com.ElteTra.smartbluetoothmicspeaker.R
 import com.ElteTra.smartbluetoothmicspeaker.peref.SubscribePerrfrences
+import com.ElteTra.smartbluetoothmicspeaker.permission.answer
 import com.ElteTra.smartbluetoothmicspeaker.ui.AudioList
 import com.ElteTra.smartbluetoothmicspeaker.ui.Mains
 import com.ElteTra.smartbluetoothmicspeaker.ui.Payment
@@ -32,6 +33,8 @@ import com.ElteTra.smartbluetoothmicspeaker.ui.losts.Losts
 import com.ElteTra.smartbluetoothmicspeaker.ui.mic.Mic
 import com.ElteTra.smartbluetoothmicspeaker.ui.scan.Scan
 import com.ElteTra.smartbluetoothmicspeaker.ui.video.Video
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +47,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -124,6 +131,24 @@ class MainsTest {
         assertEquals("Bluetooth Turned On\nThanks for Using our Product", ShadowToast.getTextOfLatestToast())
         adapterState(BluetoothAdapter.STATE_ON)
         assertTrue(anim.isAnimating)
+    }
+
+    /** As on a device with Android 12+: enable() throws without BLUETOOTH_CONNECT. */
+    @Implements(BluetoothAdapter::class)
+    class RefusingAdapter : ShadowBluetoothAdapter() {
+        @Implementation
+        override fun enable(): Boolean = throw SecurityException("BLUETOOTH_CONNECT")
+    }
+
+    @Test
+    @Config(shadows = [RefusingAdapter::class])
+    fun toggleWithoutBluetoothPermissionsAsksForThemWithoutACrash() {
+        shadowOf(app).denyPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        val a = mains()
+        answer(a) { false }
+        a.binding.onoffanim.performClick()
+        assertFalse(a.binding.onoffanim.isAnimating)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).nextStartedActivity.action)
     }
 
     @Test
@@ -217,6 +242,23 @@ class MainsTest {
         assertEquals(VideoList::class.java.name, tap(a, b.videos))
         assertEquals(AudioList::class.java.name, tap(a, b.audio))
         assertEquals(Payment::class.java.name, tap(a, b.adsblock))
+    }
+
+    @Test
+    fun interstitialThatFailsToShowIsDroppedAndTheCardStillOpensItsScreen() {
+        val a = mains()
+        shadowOf(a).clearNextStartedActivities()
+        val ad = object : com.google.android.gms.ads.interstitial.InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+            override fun show(activity: Activity) {}
+        }
+        a.mInterstitialAd = ad
+        a.binding.mictospeaker.performClick()
+        ad.callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown"))
+        assertNull(a.mInterstitialAd)
+        assertEquals(Mic::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test
