@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -97,6 +98,10 @@ public class CustomDevice
         // Requires macAddress on this object to be non-null.
         return this.macAddress.equals(((CustomDevice)otherDevice).macAddress);
     }
+    public int hashCode()
+    {
+        return Objects.hashCode(macAddress);
+    }
 //region - Provide some required information for external use outside the package
 
     public BluetoothDevice btDevice()
@@ -112,7 +117,7 @@ public class CustomDevice
     /**
      * @return Returns the resolved name of bluetooth device class.
      */
-    public String btDeviceClassName() { return bluetoothDevice.getBluetoothClass().getDeviceClass() != 0 ? BluetoothClassResolver.resolveDeviceClass(bluetoothDevice.getBluetoothClass().getDeviceClass()) : "Unknown";}
+    public String btDeviceClassName() { return bluetoothDevice.getBluetoothClass() != null && bluetoothDevice.getBluetoothClass().getDeviceClass() != 0 ? BluetoothClassResolver.resolveDeviceClass(bluetoothDevice.getBluetoothClass().getDeviceClass()) : "Unknown";}
 
     /**
      * @return Returns the known bluetooth service supported by device.
@@ -128,8 +133,9 @@ public class CustomDevice
 
                     for (DeviceType deviceType : DeviceType.values()) {
 
-                        // A type is included when the device class reports its service.
-                        if (bluetoothDevice.getBluetoothClass().hasService(deviceType.getAndroidConstant())) {
+                        // A type is included when the device class reports its service; a device
+                        // with no class reports none.
+                        if (bluetoothDevice.getBluetoothClass() != null && bluetoothDevice.getBluetoothClass().hasService(deviceType.getAndroidConstant())) {
                             deviceTypeset.add(deviceType);
                         }
                     }
@@ -147,7 +153,7 @@ public class CustomDevice
      */
     public String btFamousDeviceName()
     {
-        return BluetoothClassResolver.resolveMajorDeviceClass(bluetoothDevice.getBluetoothClass().getMajorDeviceClass());
+        return BluetoothClassResolver.resolveMajorDeviceClass(bluetoothDevice.getBluetoothClass() != null ? bluetoothDevice.getBluetoothClass().getMajorDeviceClass() : BluetoothClass.Device.Major.UNCATEGORIZED);
     }
 
     public  int getStatebound() {
