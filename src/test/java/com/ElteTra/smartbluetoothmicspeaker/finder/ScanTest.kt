@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowToast
 
 /** Discover devices (issue 6): Scan's known/unknown tabs and ScanDetailes' info, signal, pairing and Find. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +29,16 @@ class ScanTest {
     private fun row(list: RecyclerView) = list.findViewHolderForAdapterPosition(0)!!.itemView
     private fun fields(v: View) = listOf(R.id.deviceName, R.id.deviceType, R.id.deviceMac, R.id.pairedunpairTxt).map { Bt.text(v, it) }
 
-    /** Scan lists the headphones, taps them and opens their details as the app does. */
-    private fun details(): ScanDetailes {
+    /** Scan lists [device], taps it and opens its details as the app does. */
+    private fun details(device: BluetoothDevice = headphones) = run {
         val scan = Bt.start(Scan::class.java)
-        Bt.found(headphones, -50)
+        Bt.found(device, -50)
         Bt.idle(2000)
         row(scan.get().binding.knownList).performClick()
         val intent = Bt.next(scan.get(), ScanDetailes::class.java)
-        assertEquals(listOf("Headphones", "00:11:22:33:44:55", -50), listOf(intent.getStringExtra("name"), intent.getStringExtra("mac"), intent.getIntExtra("rssi", 0)))
+        assertEquals(listOf(device.name, device.address, -50), listOf(intent.getStringExtra("name"), intent.getStringExtra("mac"), intent.getIntExtra("rssi", 0)))
         scan.pause().stop()
-        return Bt.start(ScanDetailes::class.java, intent).get()
+        Bt.start(ScanDetailes::class.java, intent)
     }
 
     private fun shown(d: ScanDetailes) = listOf(d.binding.txtPairDevice.text.toString(), d.binding.dInfo12.text.toString())
@@ -60,7 +62,7 @@ class ScanTest {
 
     @Test
     fun detailsShowClassSignalAndPairing() {
-        val d = details()
+        val d = details().get()
         assertEquals(listOf("Headphones", "00:11:22:33:44:55", "Audio/Video: Headphones", "Audio/Video"),
             listOf(d.binding.dInfo2, d.binding.dInfo4, d.binding.dInfo6, d.binding.dInfo8).map { it.text.toString() })
         assertEquals(listOf("Pair Now", "Unbonded"), shown(d))
@@ -81,7 +83,7 @@ class ScanTest {
     fun unpairOfBondedDeviceEndsUnpairedAndFindOpensTracking() {
         shadowOf(headphones).setBondState(BluetoothDevice.BOND_BONDED)
         shadowOf(headphones).setCreatedBond(true)
-        val d = details()
+        val d = details().get()
         assertEquals(listOf("Paired", "Paired"), shown(d))
         d.binding.pairDevice.performClick()
         assertEquals(BluetoothDevice.BOND_NONE, headphones.bondState) // removeBond was called
@@ -93,5 +95,27 @@ class ScanTest {
         val i = Bt.next(d, LostsDetails::class.java)
         assertEquals(listOf("Headphones", "00:11:22:33:44:55", -50, BluetoothDevice.DEVICE_TYPE_CLASSIC),
             listOf(i.getStringExtra("name"), i.getStringExtra("mac"), i.getIntExtra("rssi", 0), i.getIntExtra("type", 0)))
+    }
+
+    @Test
+    fun deviceThatReportsNoClassShowsUnknownClassAndNoServices() {
+        val plain = ShadowBluetoothDevice.newInstance("12:34:56:78:9A:BC")
+        shadowOf(plain).setName("Plain")
+        shadowOf(plain).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC)
+        val d = details(plain).get()
+        assertEquals(listOf("Unknown", "Uncategorized"), listOf(d.binding.dInfo6, d.binding.dInfo8).map { it.text.toString() })
+        Bt.bond(plain, BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_BONDING)
+        assertEquals(listOf("Paired", "Paired"), shown(d))
+        assertEquals(d.getString(R.string.no_known_services), d.binding.permissionInfo1.text.toString())
+    }
+
+    @Test
+    fun closedDetailsHearNoMorePairing() {
+        val c = details()
+        c.get().binding.back.performClick() // no ad is loaded, so Back closes at once
+        c.pause().stop().destroy()
+        val toasts = ShadowToast.shownToastCount()
+        Bt.bond(headphones, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDED)
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 }

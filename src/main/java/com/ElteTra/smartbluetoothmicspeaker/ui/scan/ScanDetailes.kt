@@ -56,7 +56,7 @@ class ScanDetailes :
     var customDevice: CustomDevice? = null
     var strBtStatus: String? = null
     var adsstatus : Boolean = false
-    @SuppressLint("SimpleDateFormat") var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+    @SuppressLint("SimpleDateFormat") var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     var lastDicrovered: String? = null
     var lastRssid: String? = null
     var adView: AdView? = null
@@ -159,6 +159,11 @@ class ScanDetailes :
         } catch (ex: Exception) {
             ex.toString()
         }
+        if (!adsstatus) {
+            if (mAdView != null) {
+                mAdView!!.resume()
+            }
+        }
     }
 
     var interstitialAd: InterstitialAd? = null
@@ -167,6 +172,7 @@ class ScanDetailes :
      * Ad objects exist only when ads are on, so their cleanup is skipped otherwise.
      */
     override fun onDestroy() {
+        unregisterReceiver(btPairedReciever)
 
         if (!adsstatus){
             if (adView != null) {
@@ -185,6 +191,9 @@ class ScanDetailes :
     }
 
     override fun onPause() {
+        // Scanning stops while the screen is not visible. onResume starts it again.
+        bluetoothUtils!!.scanStopStatus()
+        bluetoothUtils!!.onScanPause(this)
         if (!adsstatus) {
             if (mAdView != null) {
                 mAdView!!.pause()
@@ -383,7 +392,9 @@ class ScanDetailes :
                     // Ad impression logged callback
                 }
             }
-            interstitialAd!!.loadAd()
+            interstitialAd!!.loadAd(
+                interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build()
+            )
         }
 
 
