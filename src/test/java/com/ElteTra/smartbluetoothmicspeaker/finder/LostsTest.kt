@@ -110,4 +110,25 @@ class LostsTest {
         assertTrue(noLocation.isFinishing)
         assertEquals(1, shadowOf(noLocation).resultCode)
     }
+
+    @Test
+    fun trackingScansOnlyWhileShownAndHearsNoPairingOnceClosed() {
+        val list = Bt.start(Losts::class.java)
+        Bt.le(tag, -80)
+        Bt.idle(2000)
+        row(list.get(), 0).performClick()
+        val intent = Bt.next(list.get(), LostsDetails::class.java)
+        list.pause().stop()
+        val c = Bt.start(LostsDetails::class.java, intent)
+        c.pause()
+        repeat(30) { Bt.idle(100); assertTrue(shadowOf(Bt.adapter).leScanCallbacks.isEmpty()) }
+        c.resume()
+        Bt.le(tag, -45)
+        assertEquals("-45", c.get().binding.deviceStrength.text.toString())
+
+        c.pause().stop().destroy()
+        val toasts = ShadowToast.shownToastCount()
+        Bt.bond(tag, BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDED)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+    }
 }

@@ -71,6 +71,11 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
         // Paired-device scanning is always off on this screen.
         bluetoothUtils.setPaireScan(false)
         bluetoothUtils.scanStartStatus()
+        if (!adsstatus){
+            if (mAdView != null) {
+                mAdView!!.resume()
+            }
+        }
 
 
     }
@@ -143,6 +148,7 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
     }
 
     override fun onDestroy() {
+        unregisterReceiver(btpairereciever)
         // Destroy the AdView.
         if (!adsstatus){
             if (adView != null) {
@@ -165,6 +171,9 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
     }
 
     override fun onPause() {
+        // Scanning stops while the screen is not visible. onResume starts it again.
+        bluetoothUtils.scanStopStatus()
+        bluetoothUtils.onScanPause(this)
         // Pause the AdView.
         if (!adsstatus){
             if (mAdView != null) {
@@ -310,7 +319,9 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
                     override fun onLoggingImpression(ad: Ad) {}
                     override fun onAdClicked(ad: Ad) {}
                 }
-            interstitialAd!!.loadAd()
+            interstitialAd!!.loadAd(
+                interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build()
+            )
 
         }
 
