@@ -19,6 +19,7 @@ import com.ElteTra.smartbluetoothmicspeaker.utils.App
 import com.ElteTra.smartbluetoothmicspeaker.utils.BluetoothUtils
 import com.ElteTra.smartbluetoothmicspeaker.utils.Constants
 import com.ElteTra.smartbluetoothmicspeaker.utils.CustomDevice
+import com.ElteTra.smartbluetoothmicspeaker.utils.Info
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -58,7 +59,7 @@ class Losts : AppCompatActivity() , BluetoothUtils.DeviceScanListener, Bluetooth
 
     /**
      * Restarts scanning each time the screen returns, with classic, unknown and paired scanning
-     * all enabled. Any exception is swallowed so the screen still opens if scan setup throws.
+     * all enabled. If scan setup throws, the screen still opens and shows the error.
      */
     override fun onResume() {
         super.onResume()
@@ -71,6 +72,12 @@ class Losts : AppCompatActivity() , BluetoothUtils.DeviceScanListener, Bluetooth
             bluetoothUtils.scanStartStatus()
         }
         catch (e: Exception) {
+            Info.Error(this, "Scanning could not start: ${e.message}")
+        }
+        if (!adsstatus) {
+            if (mAdView != null) {
+                mAdView!!.resume()
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import com.ElteTra.smartbluetoothmicspeaker.utils.App
 import com.ElteTra.smartbluetoothmicspeaker.utils.BluetoothUtils
 import com.ElteTra.smartbluetoothmicspeaker.utils.Constants
 import com.ElteTra.smartbluetoothmicspeaker.utils.CustomDevice
+import com.ElteTra.smartbluetoothmicspeaker.utils.Info
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -39,11 +40,17 @@ class Scan : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
     var adsstatus = false
     override fun onResume() {
         super.onResume()
-        // Any failure while resuming leaves the screen open without scanning.
+        // Any failure while resuming leaves the screen open without scanning, and shows the error.
         try {
             bluetoothUtils.onScanResume(this)
             classicScanStart(bluetoothUtils)
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Info.Error(this, "Scanning could not start: ${e.message}")
+        }
+        if (!adsstatus) {
+            if (mAdView != null) {
+                mAdView!!.resume()
+            }
         }
     }
 
