@@ -49,7 +49,8 @@ class BluetoothUtils {
     private var knownscan =false
     private var pairedscan = false
     private var unknownscan = false
-    // An empty macaddressFind collects every device; otherwise scanning stops once that address is found
+    // An empty macaddressFind collects every device; otherwise only that address is collected, and finding it
+    // ends the scan window early (the next window starts after its pause, so the signal keeps updating)
     @SuppressLint("MissingPermission")
     private val blueAdapterCallbackScan = LeScanCallback { device, rssi, scanRecord ->
         if (macaddressFind.isEmpty()) addBTDevice(CustomDevice(device, rssi, true)) else if (macaddressFind == device.address) {
