@@ -45,9 +45,9 @@ class BluetoothPermissionTest {
     }
 
     @Test
-    fun oneProviderOffOpensLocationOn() {
+    fun locationOffOpensLocationOn() {
         grant(*LOCATION_SET)
-        providers(gps = true, network = false)
+        providers(gps = false, network = false)
         assertOpens(allow(), BluetoothAdapter.ACTION_REQUEST_ENABLE, LocaionOnOFFPermission::class.java.name)
     }
 }

@@ -33,7 +33,7 @@ class LocationPermissionTest {
 
     @Test
     fun grantingAllWithLocationOffOpensLocationOn() {
-        providers(gps = false, network = true)
+        providers(gps = false, network = false)
         val screen = clickAllow()
         answer(screen)
         assertOpens(screen, LocaionOnOFFPermission::class.java.name)

@@ -48,8 +48,8 @@ class BluetoothPermission : AppCompatActivity() {
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         requestBluetooth.launch(intent)
 
-        // With all permissions and both providers on, Starts opens. With permissions but a
-        // provider off, the location-settings screen opens. Otherwise the location-permission
+        // With all permissions and a location provider on, Starts opens. With permissions but
+        // both providers off, the location-settings screen opens. Otherwise the location-permission
         // screen opens.
         if(locationPermission()){
             if(loactionOnOff()){
@@ -116,7 +116,7 @@ class BluetoothPermission : AppCompatActivity() {
     }
 
     /**
-     * Both the GPS and the network provider must be on. A provider whose check throws counts as
+     * Either the GPS or the network provider must be on. A provider whose check throws counts as
      * off.
      */
     fun loactionOnOff(): Boolean {
@@ -130,7 +130,7 @@ class BluetoothPermission : AppCompatActivity() {
             networkEnabled= locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         }catch (ex : Exception){}
 
-        if (gpsEnabled && networkEnabled) {
+        if (gpsEnabled || networkEnabled) {
             return true
         }
         return false

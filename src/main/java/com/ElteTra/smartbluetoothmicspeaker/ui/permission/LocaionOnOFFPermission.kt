@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.Task
 
 /**
  * Prompts the user to switch on device location, then moves on to Starts once the system dialog is
- * accepted.
+ * accepted, or at once when the settings are already satisfied.
  */
 class LocaionOnOFFPermission : AppCompatActivity() {
     var locationonoff : AppCompatButton? = null
@@ -49,6 +49,8 @@ class LocaionOnOFFPermission : AppCompatActivity() {
         val result : Task<LocationSettingsResponse?> = LocationServices.getSettingsClient(this)
             .checkLocationSettings(builder.build())
         result.addOnSuccessListener(this, OnSuccessListener<LocationSettingsResponse?> {
+            // Location is already on: go on as after the resolution dialog's OK.
+            onActivityResult(305, RESULT_OK, null)
         })
         result.addOnFailureListener(
             this

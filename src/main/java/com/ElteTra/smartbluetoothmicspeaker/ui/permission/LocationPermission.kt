@@ -162,7 +162,7 @@ class LocationPermission : AppCompatActivity() {
         }
     }
 
-    fun loactionOnOff(): Boolean { // true only when both GPS and network providers are enabled
+    fun loactionOnOff(): Boolean { // true when the GPS or the network provider is enabled
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         var gpsEnabled = false
         // If the check throws, gpsEnabled stays false and the provider counts as off.
@@ -178,7 +178,7 @@ class LocationPermission : AppCompatActivity() {
         } catch (exception: Exception) {
         }
 
-        if (gpsEnabled && networkEnabled)
+        if (gpsEnabled || networkEnabled)
             return true
 
         return false
