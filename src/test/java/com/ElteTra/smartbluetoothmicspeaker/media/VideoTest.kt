@@ -102,6 +102,21 @@ class VideoTest {
     }
 
     @Test
+    fun leavingPastAMinuteSavesAndFreesTheCameraUntilTheReturn() {
+        val screen = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup()
+        val video = screen.get()
+        video.binding.startstop.performClick()
+        val recorder = shadowOf(video.mediaRecorder)
+        val camera = video.controlcamera!!
+        idle(61) // the counter reads 0 : 1 : 1
+        screen.pause().stop()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
+        assertTrue(shadowOf(camera).isReleased)
+        screen.start()
+        assertFalse(shadowOf(video.controlcamera!!).isReleased)
+    }
+
+    @Test
     fun bluetoothFlagTakesTheAudioOverScoAndThePhoneMicOtherwise() {
         Mains.BluetoothFlag = true
         val bluetooth = video()

@@ -387,13 +387,13 @@ class Video : AppCompatActivity(), View.OnTouchListener {
 
 
     /**
-     * Stops, saves and resets the UI. The whole body is skipped while the seconds field is below
-     * 3, so a stop in the first seconds leaves the recording running and recording stays true.
+     * Stops, saves and resets the UI. The whole body is skipped while less than 3 seconds have
+     * passed, so a stop in the first seconds leaves the recording running and recording stays true.
      */
     fun stopVideoRecording() {
         val layexp = findViewById<RelativeLayout>(R.id.layexp)
         val layzoomout = findViewById<RelativeLayout>(R.id.layzoomout)
-        if (time!!.seconds >= 3) {
+        if (time!!.hours * 3600 + time!!.minutes * 60 + time!!.seconds >= 3) {
             try {
                 // stop() throws when the recorder has no valid data. The exception is only logged,
                 // and the recorder is still released below.
@@ -959,7 +959,9 @@ class Video : AppCompatActivity(), View.OnTouchListener {
 
     /**
      * A recording still active when the activity stops is finished and saved, subject to the
-     * 3-second guard. The torch is switched off so it does not stay lit in the background.
+     * 3-second guard. The torch is switched off so it does not stay lit in the background, and a
+     * camera no recorder holds is released for other apps; onStart opens it again. The preview
+     * lets go of it too, so its surface callbacks never reach a released camera.
      */
     override fun onStop() {
         super.onStop()
@@ -971,6 +973,10 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             parameters.flashMode = Camera.Parameters.FLASH_MODE_OFF
             controlcamera!!.parameters = parameters
             flashlight = false
+        }
+        if (mediaRecorder == null) {
+            releaseCamera()
+            previewCamera?.setCamera(null)
         }
     }
 
