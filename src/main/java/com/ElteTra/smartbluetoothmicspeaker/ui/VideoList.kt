@@ -175,8 +175,7 @@ class VideoList : AppCompatActivity() {
         // The list is shared with onPostExecute, so it is cleared here on the worker thread before
         // each reload.
         scriptvideolist.clear()
-        // From API 30 the rows are filtered by folder (bucket) name; below that the same string is
-        // matched against the file's display name instead.
+        // The rows are filtered by folder (bucket) name, a column videos have on every API level.
         val videoCursor: Cursor? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Rows come back in ascending DATE_ADDED order, so reading from the last row backwards
             // gives the newest video first.
@@ -191,7 +190,7 @@ class VideoList : AppCompatActivity() {
             contentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
-                MediaStore.Video.Media.DISPLAY_NAME + " =?",
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?",
                 arrayOf(str),
                 MediaStore.Video.Media.DATE_ADDED
             )
