@@ -85,6 +85,7 @@ class Player : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        exoplayer?.release()
     }
 
     override fun onBackPressed() {

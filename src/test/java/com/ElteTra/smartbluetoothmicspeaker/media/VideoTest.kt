@@ -156,7 +156,7 @@ class VideoTest {
     }
 
     @Test
-    fun tappedCellPlaysItsVideoInOnePlayer() {
+    fun tappedCellPlaysItsVideoInOnePlayerUntilTheScreenGoes() {
         FakeMediaStore.install()
         val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val older = FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
@@ -173,8 +173,8 @@ class VideoTest {
 
         fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" && it.isAlive }
         val before = playbackThreads()
-        val player = Robolectric.buildActivity(Player::class.java, opened).setup().get()
-            .findViewById<StyledPlayerView>(R.id.player).player!!
+        val screen = Robolectric.buildActivity(Player::class.java, opened).setup()
+        val player = screen.get().findViewById<StyledPlayerView>(R.id.player).player!!
         assertEquals(older.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         var end = System.nanoTime() + 10_000_000_000
         // ExoPlayer's playback thread runs on the clock that the main looper moves on.
@@ -187,7 +187,11 @@ class VideoTest {
         end = System.nanoTime() + 10_000_000_000
         while ((playbackThreads() - before).size != 1 && System.nanoTime() < end) Thread.sleep(10)
         assertEquals(1, (playbackThreads() - before).size)
-        player.release()
+        // A screen that goes without the back button (rotation, the system) releases its player too.
+        screen.pause().stop().destroy()
+        end = System.nanoTime() + 10_000_000_000
+        while ((playbackThreads() - before).isNotEmpty() && System.nanoTime() < end) Thread.sleep(10)
+        assertEquals(0, (playbackThreads() - before).size)
     }
 
     @Test
