@@ -168,7 +168,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
                     "" + time!!.hours + " : " + time!!.minutes + " : " + time!!.seconds
                 // flagcamerarecording makes stopVideoRecording start a new recording right after
                 // saving.
-                if (time!!.minutes == 1 * 60 * 60 * 1000) {
+                if (time!!.hours == 1) {
                     flagcamerarecording = true
                     stopVideoRecording()
                 }
@@ -1282,13 +1282,13 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             mPrepared = true
             Log.e("run", "prepare")
         } catch (e: IllegalStateException) {
-            Log.e("run k", e.message!!)
+            Log.e("run k", "" + e.message)
             MediaRecorderRelease()
         } catch (e: IOException) {
-            Log.e("run f", e.message!!)
+            Log.e("run f", "" + e.message)
             MediaRecorderRelease()
         } catch (e: Exception) {
-            Log.e("run h", e.message!!)
+            Log.e("run h", "" + e.message)
             MediaRecorderRelease()
         }
         return mPrepared
