@@ -39,7 +39,9 @@ class Player : AppCompatActivity() {
     }
 
     private fun exoPlayerPreparation() {
-        // onCreate, onStart and onResume each build a player: the one before is released first.
+        // onCreate, onStart and onResume each build a player: the one before is released first,
+        // and the new one starts where it stood.
+        exoplayer?.let { postionPlayBack = it.currentPosition }
         exoplayer?.release()
         exoplayer = ExoPlayer.Builder(this@Player)
             .build()
