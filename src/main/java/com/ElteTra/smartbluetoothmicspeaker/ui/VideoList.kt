@@ -65,6 +65,15 @@ class VideoList : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (adsstatus == false) {
+            if (mAdView!= null) {
+                mAdView!!.resume()
+            }
+        }
+    }
+
     private fun getAdSize(): AdSize {
         // Determine the screen width (less decorations) to use for the ad width.
         val display = windowManager.defaultDisplay

@@ -58,5 +58,7 @@ public class AdView extends FrameLayout {
 
   public void pause() {}
 
+  public void resume() {}
+
   public void destroy() {}
 }
