@@ -39,7 +39,9 @@ class Player : AppCompatActivity() {
     }
 
     private fun exoPlayerPreparation() {
-        // onCreate, onStart and onResume each build a player: the one before is released first.
+        // onCreate, onStart and onResume each build a player: the one before is released first,
+        // and the new one starts where it stood.
+        exoplayer?.let { postionPlayBack = it.currentPosition }
         exoplayer?.release()
         exoplayer = ExoPlayer.Builder(this@Player)
             .build()
@@ -85,6 +87,7 @@ class Player : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        exoplayer?.release()
     }
 
     override fun onBackPressed() {

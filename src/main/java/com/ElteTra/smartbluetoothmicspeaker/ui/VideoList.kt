@@ -65,6 +65,15 @@ class VideoList : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (adsstatus == false) {
+            if (mAdView!= null) {
+                mAdView!!.resume()
+            }
+        }
+    }
+
     private fun getAdSize(): AdSize {
         // Determine the screen width (less decorations) to use for the ad width.
         val display = windowManager.defaultDisplay
@@ -175,8 +184,7 @@ class VideoList : AppCompatActivity() {
         // The list is shared with onPostExecute, so it is cleared here on the worker thread before
         // each reload.
         scriptvideolist.clear()
-        // From API 30 the rows are filtered by folder (bucket) name; below that the same string is
-        // matched against the file's display name instead.
+        // The rows are filtered by folder (bucket) name, a column videos have on every API level.
         val videoCursor: Cursor? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Rows come back in ascending DATE_ADDED order, so reading from the last row backwards
             // gives the newest video first.
@@ -191,7 +199,7 @@ class VideoList : AppCompatActivity() {
             contentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
-                MediaStore.Video.Media.DISPLAY_NAME + " =?",
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?",
                 arrayOf(str),
                 MediaStore.Video.Media.DATE_ADDED
             )

@@ -6,6 +6,7 @@ import android.hardware.Camera
 import android.hardware.camera2.CameraManager
 import android.media.MediaRecorder
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -102,6 +104,21 @@ class VideoTest {
     }
 
     @Test
+    fun leavingPastAMinuteSavesAndFreesTheCameraUntilTheReturn() {
+        val screen = Robolectric.buildActivity(Video::class.java, Intent(app, Video::class.java)).setup()
+        val video = screen.get()
+        video.binding.startstop.performClick()
+        val recorder = shadowOf(video.mediaRecorder)
+        val camera = video.controlcamera!!
+        idle(61) // the counter reads 0 : 1 : 1
+        screen.pause().stop()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.state)
+        assertTrue(shadowOf(camera).isReleased)
+        screen.start()
+        assertFalse(shadowOf(video.controlcamera!!).isReleased)
+    }
+
+    @Test
     fun bluetoothFlagTakesTheAudioOverScoAndThePhoneMicOtherwise() {
         Mains.BluetoothFlag = true
         val bluetooth = video()
@@ -127,10 +144,19 @@ class VideoTest {
         val grid = list().binding
         assertEquals(View.GONE, grid.icon3.visibility)
         assertEquals(2, grid.videolist.childCount)
+
+        // Below Android 11 as well, the rows are those of the folder.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try {
+            assertEquals(2, list().binding.videolist.childCount)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test
-    fun tappedCellPlaysItsVideoInOnePlayer() {
+    fun tappedCellPlaysItsVideoInOnePlayerUntilTheScreenGoes() {
         FakeMediaStore.install()
         val table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val older = FakeMediaStore.add(table, dir, "1Recording.mp4", 100)
@@ -147,8 +173,8 @@ class VideoTest {
 
         fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.name == "ExoPlayer:Playback" && it.isAlive }
         val before = playbackThreads()
-        val player = Robolectric.buildActivity(Player::class.java, opened).setup().get()
-            .findViewById<StyledPlayerView>(R.id.player).player!!
+        val screen = Robolectric.buildActivity(Player::class.java, opened).setup()
+        val player = screen.get().findViewById<StyledPlayerView>(R.id.player).player!!
         assertEquals(older.path, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         var end = System.nanoTime() + 10_000_000_000
         // ExoPlayer's playback thread runs on the clock that the main looper moves on.
@@ -161,7 +187,11 @@ class VideoTest {
         end = System.nanoTime() + 10_000_000_000
         while ((playbackThreads() - before).size != 1 && System.nanoTime() < end) Thread.sleep(10)
         assertEquals(1, (playbackThreads() - before).size)
-        player.release()
+        // A screen that goes without the back button (rotation, the system) releases its player too.
+        screen.pause().stop().destroy()
+        end = System.nanoTime() + 10_000_000_000
+        while ((playbackThreads() - before).isNotEmpty() && System.nanoTime() < end) Thread.sleep(10)
+        assertEquals(0, (playbackThreads() - before).size)
     }
 
     @Test
