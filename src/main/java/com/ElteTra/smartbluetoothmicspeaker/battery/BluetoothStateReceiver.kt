@@ -30,6 +30,13 @@ class BluetoothStateReceiver private constructor() : BroadcastReceiver() {
         stateChangeReceivers.add(receiver)
     }
 
+    /**
+     * Removes [receiver], so a screen that is destroyed gets no more callbacks.
+     */
+    fun unregisterStateChangeReceiver(receiver: StateChangeReceiver) {
+        stateChangeReceivers.remove(receiver)
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED -> {

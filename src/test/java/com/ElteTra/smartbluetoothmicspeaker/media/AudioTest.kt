@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
@@ -135,5 +136,35 @@ class AudioTest {
         idle()
         assertFalse(newer.exists())
         assertEquals(listOf(older.path), (list.binding.audiolist.adapter as AudioAdapter).videolist.map { it.path })
+    }
+
+    @Test
+    fun aRecordingThatCannotStartLeavesTheScreenIdle() {
+        val audio = audio()
+        audio.binding.miconoff.isChecked = true
+        audio.binding.startstop.performClick()
+        audio.binding.startstop.performClick()
+        broadcast(Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+            .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED))
+        assertNull("stopped before the link came up", audio.mediaRecorder)
+
+        // The folder cannot be made: a link to nowhere stands where it would go.
+        audio.binding.miconoff.isChecked = false
+        dir.deleteRecursively()
+        java.nio.file.Files.createSymbolicLink(dir.toPath(), File(dir.parentFile, "gone/x").toPath())
+        audio.binding.startstop.performClick()
+        assertNull(audio.mediaRecorder)
+        assertFalse(audio.checkrec)
+        assertEquals("Start Recording", audio.binding.startstop.text)
+        assertEquals("Recording Failed Try Again\nThanks for Using our Apps .", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun bluetoothSwitchOnAPhoneWithoutBluetoothDoesNotCrash() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        val audio = audio()
+        audio.binding.bluetoothswitch.performClick()
+        audio.binding.bluetoothswitch.performClick()
+        assertNull(shadowOf(audio).nextStartedActivity)
     }
 }

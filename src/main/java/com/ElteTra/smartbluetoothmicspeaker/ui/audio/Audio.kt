@@ -66,12 +66,15 @@ class Audio : AppCompatActivity() {
 
     private var scostartmic = false
     private var scostopmic = false
+    private var stateChange: BluetoothStateReceiver.StateChangeReceiver? = null
 
     override fun onDestroy() {
         if (!adsstatus) {
             adView?.destroy()
             mAdView?.destroy()
         }
+        unregisterReceiver(socAudioStateReceiver)
+        stateChange?.let { BluetoothStateReceiver.getInstance(audioManager).unregisterStateChangeReceiver(it) }
         super.onDestroy()
     }
 
@@ -180,18 +183,22 @@ private fun getAdSize(): AdSize {
                 binding.startstop.text = "Start Recording"
 
                 checkrec = false
+                // A recording still waiting for the SCO link must not start once the link changes.
+                scostartmic = false
+                scostopmic = false
                 audioManager?.stopBluetoothSco()
-                // If stop throws, the exception is dropped and audiofile keeps the previous
-                // recording, so the play button still plays the older file.
+                // If stop throws, the recorder is still released and the failure is shown;
+                // audiofile keeps the previous recording, so the play button plays the older file.
                 try {
                     mediaRecorder!!.stop()
                     mediaRecorder!!.reset()
                     mediaRecorder!!.release()
                     audiofile = File(audiofilepath)
+                    showToast("Recording Ended")
                 } catch (e: Exception) {
-
+                    mediaRecorder?.release()
+                    showToast("Recording Failed Try Again\nThanks for Using our Apps .")
                 }
-                showToast("Recording Ended")
 
             } else {
                 binding.recordinganim.playAnimation()
@@ -303,7 +310,8 @@ private fun getAdSize(): AdSize {
             } catch (e: Exception) {
                 Log.e("Rowan", e.toString())
             }
-            // If the folder could not be created, no recorder is set up and no toast reports it.
+            // If the folder could not be created, no recorder is set up: the failure is shown and
+            // the screen returns to idle.
             if (myDir.exists()) {
                 try {
                     // Names have one-second resolution (yyyyMMdd_HHmmss), so two recordings
@@ -331,6 +339,10 @@ private fun getAdSize(): AdSize {
                     // The SCO link opened for this recording is dropped on failure so the
                     // Bluetooth voice link is not left open.
                     audioManager!!.stopBluetoothSco()
+                    mediaRecorder!!.release()
+                    checkrec = false
+                    binding.startstop.text = "Start Recording"
+                    binding.recordinganim.loop(false)
                     showToast("Recording Failed Try Again\nThanks for Using our Apps .")
                     return
                 }
@@ -344,6 +356,12 @@ private fun getAdSize(): AdSize {
                     showToast("Recording Failed Try Again\nThanks for Using our Apps .")
                     return
                 }
+            } else {
+                audioManager!!.stopBluetoothSco()
+                checkrec = false
+                binding.startstop.text = "Start Recording"
+                binding.recordinganim.loop(false)
+                showToast("Recording Failed Try Again\nThanks for Using our Apps .")
             }
         } catch (e: Exception) {
             Log.e("Audio", e.toString())
@@ -353,6 +371,7 @@ private fun getAdSize(): AdSize {
     private fun play(path: String) {
         val mPlayer = MediaPlayer()
         mPlayer.setOnCompletionListener {
+            mPlayer.release()
             binding.playcurrent.isEnabled = true
             showToast(
                 """Playing Ended
@@ -417,7 +436,7 @@ private fun getAdSize(): AdSize {
 
                     }
                 }
-            })
+            }.also { stateChange = it })
 
     }
 
@@ -447,7 +466,7 @@ private fun getAdSize(): AdSize {
         // the adapter state does not itself request enabling or disabling.
         binding.bluetoothswitch.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
-                if (!bluetoothAdapter!!.isEnabled) {
+                if (bluetoothAdapter?.isEnabled == false) {
                     val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                     // The enable request is answered later. The toast and getmicConnected below
                     // run immediately, so the label reflects the state before the user answers.
@@ -460,7 +479,7 @@ private fun getAdSize(): AdSize {
                     getmicConnected()
                 }
             } else {
-                if (bluetoothAdapter!!.isEnabled) {
+                if (bluetoothAdapter?.isEnabled == true) {
                     // disable() returns before the adapter is off, so the scan right after may
                     // still see it enabled.
                     bluetoothAdapter!!.disable()
