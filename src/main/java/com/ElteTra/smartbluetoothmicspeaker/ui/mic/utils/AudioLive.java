@@ -23,7 +23,7 @@ public class AudioLive extends Thread {
      * Static, so it is shared by every instance; setting it false ends the loop after the current
      * read and write.
      */
-    public static boolean isrecord;
+    public static volatile boolean isrecord;
     AudioRecord recorder;
     AudioTrack audio;
     Context context;
@@ -69,6 +69,9 @@ public class AudioLive extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("khan recording", e.toString());
+                recorder.release();
+                audio.release();
+                return;
             }
         } else {
             try {
@@ -76,6 +79,9 @@ public class AudioLive extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("khan recording", e.toString());
+                recorder.release();
+                audio.release();
+                return;
             }
         }
         // Playback starts before the loop so that streamed writes are played as they arrive.
@@ -87,6 +93,8 @@ public class AudioLive extends Thread {
         }
         recorder.stop();
         recorder.release();
+        audio.stop();
+        audio.release();
         Log.e("Audio recorder", "Recording done");
         isrecord = false;
     }
