@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
+import android.media.AudioTrack
 import android.media.MediaRecorder
 import android.os.Environment
 import android.os.Looper
@@ -17,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,10 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Mic to speaker (issue 7): the live mic loop, its timer, volume, switches and recording on the device. */
@@ -213,5 +218,62 @@ class MicTest {
             .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 80))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("80%", mic.binding.batterylevel.text.toString())
+    }
+
+    @Test
+    fun aStoppedStreamReleasesItsTrackAndAClosedScreenHearsNoMoreOfTheHeadset() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(Mic::class.java, Intent(app, Mic::class.java)).setup()
+        val mic = screen.get()
+        mic.binding.startmic.performClick()
+        waitFor("the speaker") { writes.get() > 0 }
+        val track = ReflectionHelpers.getField<AudioTrack>(mic.audioLive, "audio")
+        mic.binding.startmic.performClick()
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.state)
+
+        val label = mic.binding.batterylevel.text.toString()
+        screen.pause().stop().destroy()
+        app.sendBroadcast(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
+            .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 80))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(label, mic.binding.batterylevel.text.toString())
+    }
+
+    @Test
+    fun bluetoothSwitchOnAPhoneWithoutBluetoothDoesNotCrash() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        val mic = open()
+        mic.binding.bluetoothswitch.performClick()
+        mic.binding.bluetoothswitch.performClick()
+        assertNull(shadowOf(mic).nextStartedActivityForResult)
+    }
+
+    @Test
+    @Config(shadows = [FileOpeningMediaRecorder::class])
+    fun aSecondRecordingGetsAFileOfItsOwnAndOneThatCannotBeWrittenIsReported() {
+        val mic = open()
+        val record = mic.binding.recordswitch
+        record.performClick()
+        mic.binding.startmic.performClick()
+        val first = shadowOf(mic.mediarecorder).outputPath
+        mic.binding.startmic.performClick()
+        record.performClick()
+        record.performClick()
+        mic.binding.startmic.performClick()
+        val second = shadowOf(mic.mediarecorder)
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, second.state)
+        assertNotEquals(first, second.outputPath)
+        mic.binding.startmic.performClick()
+
+        // The folder can no longer be written: a link to nowhere stands where it was.
+        val folder = java.io.File(first).parentFile!!
+        folder.deleteRecursively()
+        java.nio.file.Files.createSymbolicLink(folder.toPath(), java.io.File(folder.parentFile, "gone/x").toPath())
+        record.performClick()
+        record.performClick()
+        mic.binding.startmic.performClick()
+        assertEquals("Recording Failed Try Again", ShadowToast.getTextOfLatestToast())
+        assertNull(mic.mediarecorder)
+        assertTrue("the next tap tries again", mic.recordstartstop)
     }
 }

@@ -39,7 +39,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 
 import java.io.File
-import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
 
@@ -117,6 +116,12 @@ class Mic : AppCompatActivity() {
             adView?.destroy()
             mAdView?.destroy()
         }
+        mediarecorder?.release()
+        try {
+            unregisterReceiver(myNoisyAudioStreamReceiver)
+        } catch (e: Exception) {
+        }
+        stateChange?.let { BluetoothStateReceiver.getInstance(audiomanager).unregisterStateChangeReceiver(it) }
 
     }
 
@@ -242,8 +247,8 @@ class Mic : AppCompatActivity() {
             mediarecorder = MediaRecorder()
 
 
-            // The name is fixed once per activity instance as "recording<current millis>.3gp".
-            // Every on-device recording in this session targets this path.
+            // The name is "recording<current millis>.3gp". A recording after a stop gets a new
+            // recorder and name in AudioRecordStart.
             outputFile = audiopath + "/recording" + System.currentTimeMillis() + ".3gp"
 
         } catch (e: Exception) {
@@ -293,6 +298,8 @@ class Mic : AppCompatActivity() {
         }
         // Mode changes are ignored while an on-device recording is active (recordondevice == 1).
         binding.noiseswitch?.setOnCheckedChangeListener { compoundButton, checked ->
+            // The receiver was registered under the setting in force before this change.
+            val noiseRegistered = isNoise
             if (recordondevice == 1) {
             } else {
                 if (checked) {
@@ -322,7 +329,7 @@ class Mic : AppCompatActivity() {
                     try {
                         // The noisy receiver is registered only when isNoise is set. Unregistering
                         // one that is not registered throws, and that is caught here.
-                        if (isNoise) unregisterReceiver(myNoisyAudioStreamReceiver)
+                        if (noiseRegistered) unregisterReceiver(myNoisyAudioStreamReceiver)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -429,8 +436,8 @@ class Mic : AppCompatActivity() {
                 // means the next click starts recording, and false means it stops and saves.
                 if (recordondevice == 1) {
                     if (recordstartstop) {
+                        if (!AudioRecordStart()) return@setOnClickListener
                         recordstartstop = false
-                        AudioRecordStart()
                         binding.startmic?.isEnabled = false
                         binding.startmic?.isEnabled = true
                         binding.startmic?.loop(true)
@@ -590,7 +597,7 @@ class Mic : AppCompatActivity() {
 
     /**
      * MediaRecorder.stop() throws a RuntimeException when no audio was captured; that is caught
-     * here. After release the recorder is nulled and cannot be reused.
+     * here. After release the recorder is nulled; the next AudioRecordStart makes a new one.
      */
     private fun AudioRecordStop() {
         try {
@@ -612,10 +619,14 @@ class Mic : AppCompatActivity() {
 
     /**
      * MediaRecorder requires this order: source, format, encoder, file, then prepare and start.
-     * The timer starts only if start() did not throw.
+     * The timer starts only if start() did not throw. Returns false when nothing is recorded.
      */
-    private fun AudioRecordStart() {
+    private fun AudioRecordStart(): Boolean {
         try {
+            if (mediarecorder == null) {
+                mediarecorder = MediaRecorder()
+                outputFile = audiopath + "/recording" + System.currentTimeMillis() + ".3gp"
+            }
             mediarecorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
             mediarecorder!!.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
             mediarecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -624,18 +635,24 @@ class Mic : AppCompatActivity() {
                 mediarecorder!!.prepare()
                 mediarecorder!!.start()
                 TimerCount()
-            } catch (ignored: IllegalStateException) {
-
-            } catch (ignored: IOException) {
+            } catch (e: Exception) {
+                // prepare() throws IOException when the file cannot be written, start()
+                // IllegalStateException when the mic cannot be opened.
+                mediarecorder!!.release()
+                mediarecorder = null
+                Toast.makeText(applicationContext, "Recording Failed Try Again", Toast.LENGTH_SHORT).show()
+                return false
             }
             Toast.makeText(
                 applicationContext,
                 "Recording started...",
                 Toast.LENGTH_SHORT
             ).show()
+            return true
 
         } catch (e: Exception) {
         }
+        return false
     }
 
     /**
@@ -734,6 +751,7 @@ class Mic : AppCompatActivity() {
     var mBluetoothDeviceConnected = false
 
     var mScoAudioConnected = false
+    private var stateChange: BluetoothStateReceiver.StateChangeReceiver? = null
 
     /**
      * ACTION_SCO_AUDIO_STATE_UPDATED is a sticky broadcast, so registerReceiver returns the last
@@ -773,7 +791,7 @@ class Mic : AppCompatActivity() {
                         binding.batterylevel!!.setText("$batteryLevel%")
                     }
                 }
-            })
+            }.also { stateChange = it })
     }
 
     @SuppressLint("MissingPermission")
@@ -800,7 +818,7 @@ class Mic : AppCompatActivity() {
 
         binding.bluetoothswitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                if (!bluetoothAdapter!!.isEnabled) {
+                if (bluetoothAdapter?.isEnabled == false) {
                     startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Enabling)
                     Toast.makeText(
                         this@Mic,
@@ -811,7 +829,7 @@ class Mic : AppCompatActivity() {
                     binding.bluetoothstatus.setText("BT is ON")
                 }
             } else {
-                if (bluetoothAdapter!!.isEnabled) {
+                if (bluetoothAdapter?.isEnabled == true) {
                     bluetoothAdapter!!.disable()
                     Toast.makeText(
                         this.applicationContext,
