@@ -105,6 +105,12 @@ public class ConnectScreen extends AppCompatActivity {
 		if (interstitialAd != null) {
 			interstitialAd.destroy();
 		}
+		// The pump thread ends once the screen is destroyed; the broadcast stops first.
+		AudioBroadCastStop();
+		if (timer != null) timer.cancel();
+		if (musicAdpater != null) musicAdpater.release();
+		if (audioRecord != null) audioRecord.release();
+		if (audioTrack != null) audioTrack.release();
 		super.onDestroy();
 	}
 
@@ -250,8 +256,8 @@ public class ConnectScreen extends AppCompatActivity {
 			if (!dirFile.exists()) {
 				dirFile.mkdirs();
 			}
-			// One recorder per screen, and outputFile is fixed here, so recording in this screen
-			// always targets this one timestamped name.
+			// The first recorder and its timestamped name; a recording after a stop gets a new
+			// recorder and name in AudioRecordStart.
 			musicAdpater = new MediaRecorder();
 
 			outputFile = path + "/recording" + System.currentTimeMillis() + ".3gp";
@@ -274,7 +280,7 @@ public class ConnectScreen extends AppCompatActivity {
 
 						if (onlyrecording) {
 
-							AudioRecordStart();
+							if (!AudioRecordStart()) return;
 
 							mic.setEnabled(false);
 							mic.setEnabled(true);
@@ -338,8 +344,8 @@ public class ConnectScreen extends AppCompatActivity {
 			audioManager1 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			audioManager1.setSpeakerphoneOn(true);
 
-			// recordAndPlay never returns, so it gets its own thread; it idles until
-			// isEnableRecording turns true.
+			// recordAndPlay runs until the screen is destroyed, so it gets its own thread; it idles
+			// until isEnableRecording turns true.
 			Thread thread = new Thread() {
 				@Override
 				public void run() {
@@ -384,7 +390,7 @@ public class ConnectScreen extends AppCompatActivity {
 						AudioRecordStop();
 						speaker.setAnimation(R.raw.mainanimation);
 						speaker.loop(false);
-						timer.cancel();
+						if (timer != null) timer.cancel();
 						seconds=0;
 						minute=0;
 						hour=0;
@@ -457,6 +463,9 @@ public class ConnectScreen extends AppCompatActivity {
 					// Nulling after release makes a repeated stop do nothing.
 					musicAdpater = null;
 					timer.cancel();
+					seconds=0;
+					minute=0;
+					hour=0;
 					timeCountTV.setText("00:00:00");
 					Toast toastMessage = Toast.makeText(getApplicationContext(), "Audio saved successfully",
 							Toast.LENGTH_LONG);
@@ -472,8 +481,15 @@ public class ConnectScreen extends AppCompatActivity {
 
 
 
-	private void AudioRecordStart(){
+	/**
+	 * Returns false when nothing is recorded.
+	 */
+	private boolean AudioRecordStart(){
 		try{
+			if (musicAdpater == null) {
+				musicAdpater = new MediaRecorder();
+				outputFile = path + "/recording" + System.currentTimeMillis() + ".3gp";
+			}
 			// MediaRecorder needs this order: source, format, encoder, file, then prepare and
 			// start.
 			musicAdpater.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -486,15 +502,21 @@ public class ConnectScreen extends AppCompatActivity {
 				musicAdpater.start();
 
 				TimerCount();
-			} catch (IllegalStateException ignored) {
-			} catch (IOException ignored) {
+			} catch (IllegalStateException | IOException e) {
+				// prepare() fails when the file cannot be written, start() when the mic cannot be
+				// opened.
+				musicAdpater.release();
+				musicAdpater = null;
+				Toast.makeText(this, "Recording Failed Try Again", Toast.LENGTH_SHORT).show();
+				return false;
 			}
 			Toast.makeText(this, "Recording started...", Toast.LENGTH_SHORT).show();
+			return true;
 
 		}catch ( Exception  ignore){
 
 		}
-
+		return false;
 	}
 
 
@@ -526,8 +548,8 @@ public class ConnectScreen extends AppCompatActivity {
 
 	}
 	/**
-	 * Moves up to 1024 samples per pass from microphone to player. The loop has no exit, so the
-	 * thread ends only when an exception reaches the catch.
+	 * Moves up to 1024 samples per pass from microphone to player. The loop ends when the screen
+	 * is destroyed or an exception reaches the catch.
 	 */
 	private  void recordAndPlay()
 	{
@@ -538,7 +560,7 @@ public class ConnectScreen extends AppCompatActivity {
 			audioManager1.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
 
-			while (true)
+			while (!isDestroyed())
 			{
 				if (isEnableRecording)
 				{

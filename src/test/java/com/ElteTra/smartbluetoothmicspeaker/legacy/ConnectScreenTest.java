@@ -2,6 +2,8 @@ package com.ElteTra.smartbluetoothmicspeaker.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +13,19 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.ElteTra.smartbluetoothmicspeaker.ConnectScreen;
 import com.ElteTra.smartbluetoothmicspeaker.R;
+import com.ElteTra.smartbluetoothmicspeaker.mic.FileOpeningMediaRecorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -195,5 +202,57 @@ public class ConnectScreenTest {
         recordOnly.performClick();
         screen.findViewById(R.id.mic).performClick();
         assertMicReachesSpeaker();
+    }
+
+    @Test
+    @Config(shadows = FileOpeningMediaRecorder.class)
+    public void aRecordingAfterAStopOrAFailureGetsAFreshRecorderFileAndTimerAndLeavingEndsIt() throws Exception {
+        ActivityController<ConnectScreen> controller = start();
+        ConnectScreen screen = controller.get();
+        View mic = screen.findViewById(R.id.mic);
+        screen.findViewById(R.id.switch_audio_record).performClick();
+        mic.performClick();
+        String first = shadowOf((MediaRecorder) ReflectionHelpers.getField(screen, "musicAdpater")).getOutputPath();
+        waitFor(() -> !text(screen, R.id.timeCountTV).equals("00:00:00"));
+        mic.performClick();
+
+        // The folder can no longer be written: a file stands where it was.
+        File folder = new File(first).getParentFile();
+        for (File f : folder.listFiles()) f.delete();
+        assertTrue(folder.delete() && folder.createNewFile());
+        mic.performClick();
+        assertEquals("Recording Failed Try Again", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete() && folder.mkdir());
+        mic.performClick();
+        ShadowMediaRecorder second = shadowOf((MediaRecorder) ReflectionHelpers.getField(screen, "musicAdpater"));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, second.getState());
+        assertNotEquals(first, second.getOutputPath());
+        waitFor(() -> !text(screen, R.id.timeCountTV).equals("00:00:00"));
+        assertEquals("00 : 00 : 01", text(screen, R.id.timeCountTV));
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, second.getState());
+    }
+
+    @Test
+    public void theSwitchOnAndOffBeforeAnyTimerStillBroadcastsAndLeavingEndsIt() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ConnectScreen> controller = start();
+        ConnectScreen screen = controller.get();
+        screen.findViewById(R.id.switch_audio_record).performClick();
+        screen.findViewById(R.id.switch_audio_record).performClick();
+        screen.findViewById(R.id.mic).performClick();
+        assertNotNull("nothing reached the speaker", speaker.poll(10, TimeUnit.SECONDS));
+
+        Thread pump = Thread.getAllStackTraces().entrySet().stream()
+                .filter(t -> !before.contains(t.getKey()) && Arrays.stream(t.getValue())
+                        .anyMatch(frame -> frame.getMethodName().equals("recordAndPlay")))
+                .findFirst().get().getKey();
+        controller.pause().stop().destroy();
+        pump.join(5000);
+        assertFalse(pump.isAlive());
+        pumpEnded.countDown();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, ((AudioRecord) ReflectionHelpers.getField(screen, "audioRecord")).getState());
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, ((AudioTrack) ReflectionHelpers.getField(screen, "audioTrack")).getState());
     }
 }
