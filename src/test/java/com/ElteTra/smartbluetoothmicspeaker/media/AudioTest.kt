@@ -27,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
@@ -191,6 +194,23 @@ class AudioTest {
         java.nio.file.Files.createSymbolicLink(dir.toPath(), File(dir.parentFile, "gone/x").toPath())
         audio.binding.startstop.performClick()
         assertNull(audio.mediaRecorder)
+        assertFalse(audio.checkrec)
+        assertEquals("Start Recording", audio.binding.startstop.text)
+        assertEquals("Recording Failed Try Again\nThanks for Using our Apps .", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** As on a device whose mic another app holds: start() fails. */
+    @Implements(MediaRecorder::class)
+    class BusyMicRecorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun start(): Unit = throw RuntimeException("start failed.")
+    }
+
+    @Test
+    @Config(shadows = [BusyMicRecorder::class])
+    fun aMicThatCannotStartLeavesTheScreenIdle() {
+        val audio = audio()
+        audio.binding.startstop.performClick()
         assertFalse(audio.checkrec)
         assertEquals("Start Recording", audio.binding.startstop.text)
         assertEquals("Recording Failed Try Again\nThanks for Using our Apps .", ShadowToast.getTextOfLatestToast())

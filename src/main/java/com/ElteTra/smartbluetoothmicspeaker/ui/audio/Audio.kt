@@ -348,11 +348,16 @@ private fun getAdSize(): AdSize {
                 }
                 try {
                     mediaRecorder!!.start()
-                } catch (ise: IOException) {
+                } catch (ise: Exception) {
+                    // start() throws a RuntimeException when the mic cannot be opened; a recorder
+                    // that never started is reset, not stopped.
                     Log.e("Ellis 1", ise.toString())
                     audioManager!!.stopBluetoothSco()
-                    mediaRecorder!!.stop()
+                    mediaRecorder!!.reset()
                     mediaRecorder!!.release()
+                    checkrec = false
+                    binding.startstop.text = "Start Recording"
+                    binding.recordinganim.loop(false)
                     showToast("Recording Failed Try Again\nThanks for Using our Apps .")
                     return
                 }
