@@ -85,6 +85,13 @@ class Audio : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (!adsstatus) {
+            mAdView?.resume()
+        }
+    }
+
 var mAdView: com.google.android.gms.ads.AdView? = null
 /**
  * Ad width in dp comes from the container, falling back to the screen width before layout.

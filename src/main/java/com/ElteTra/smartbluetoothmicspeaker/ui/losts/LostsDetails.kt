@@ -115,7 +115,10 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
+                    // The ad could not be shown: it is dropped, and the screen closes as after a
+                    // dismissal.
+                    mInterstitialAd = null
+                    onAdDismissedFullScreenContent()
                 }
 
                 override fun onAdShowedFullScreenContent() {

@@ -96,6 +96,9 @@ class Mic : AppCompatActivity() {
             }
         } catch (e: Exception) {
         }
+        if (!adsstatus) {
+            mAdView?.resume()
+        }
     }
 
     /**

@@ -96,7 +96,10 @@ class ScanDetailes :
 
                 override fun onAdFailedToShowFullScreenContent
                             (adError: AdError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show: the ad is dropped, and the
+                    // screen closes as after a dismissal.
+                    mInterstitialAd = null
+                    onAdDismissedFullScreenContent()
                 }
 
                 // Clearing the field here means a second Back press while the ad is on screen goes
