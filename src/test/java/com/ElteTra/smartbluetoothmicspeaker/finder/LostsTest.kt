@@ -29,6 +29,15 @@ class LostsTest {
 
     private fun row(losts: Losts, i: Int) = losts.binding.finddevicelist.findViewHolderForAdapterPosition(i)!!.itemView
 
+    /** The tag (signal -80) found and tapped in the list, which then leaves the screen: the intent it started. */
+    private fun tagTapped(): Intent {
+        val list = Bt.start(Losts::class.java)
+        Bt.le(tag, -80)
+        Bt.idle(2000)
+        row(list.get(), 0).performClick()
+        return Bt.next(list.get(), LostsDetails::class.java).also { list.pause().stop() }
+    }
+
     private fun assertRow(losts: Losts, i: Int, name: String, signal: Int, distance: String, type: Int) {
         val v = row(losts, i)
         assertEquals(listOf(name, signal, distance, type), listOf(Bt.text(v, R.id.deviceName), Bt.icon(v, R.id.iconsignal),
@@ -58,12 +67,7 @@ class LostsTest {
 
     @Test
     fun trackingFollowsOnlyItsDeviceReportsPairingAndClosesWhenFound() {
-        val list = Bt.start(Losts::class.java)
-        Bt.le(tag, -80)
-        Bt.idle(2000)
-        row(list.get(), 0).performClick()
-        val intent = Bt.next(list.get(), LostsDetails::class.java)
-        list.pause().stop()
+        val intent = tagTapped()
         val details = Bt.start(LostsDetails::class.java, intent).get()
         assertEquals(BluetoothDevice.DEVICE_TYPE_LE, details.customDevice!!.typeid) // the "type" extra is kept
         assertEquals("Tag", details.binding.deviceName.text.toString())
@@ -113,12 +117,7 @@ class LostsTest {
 
     @Test
     fun trackingScansOnlyWhileShownAndHearsNoPairingOnceClosed() {
-        val list = Bt.start(Losts::class.java)
-        Bt.le(tag, -80)
-        Bt.idle(2000)
-        row(list.get(), 0).performClick()
-        val intent = Bt.next(list.get(), LostsDetails::class.java)
-        list.pause().stop()
+        val intent = tagTapped()
         val c = Bt.start(LostsDetails::class.java, intent)
         c.pause()
         repeat(30) { Bt.idle(100); assertTrue(shadowOf(Bt.adapter).leScanCallbacks.isEmpty()) }
