@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Find a lost device (issue 5): Losts lists what the adapter reports; LostsDetails tracks one device. */
+/** Find a lost device: Losts lists what the adapter reports; LostsDetails tracks one device. */
 @RunWith(RobolectricTestRunner::class)
 class LostsTest {
     private val speaker = Bt.device("00:11:22:33:44:55", "Speaker", BluetoothDevice.DEVICE_TYPE_CLASSIC, 0x240418)

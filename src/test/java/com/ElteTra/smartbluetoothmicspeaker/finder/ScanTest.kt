@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
 
-/** Discover devices (issue 6): Scan's known/unknown tabs and ScanDetailes' info, signal, pairing and Find. */
+/** Discover devices: Scan's known/unknown tabs and ScanDetailes' info, signal, pairing and Find. */
 @RunWith(RobolectricTestRunner::class)
 class ScanTest {
     // Class of device 0x240418: audio and rendering services, major class audio/video, headphones

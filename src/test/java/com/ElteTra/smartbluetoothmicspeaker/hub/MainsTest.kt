@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The hub (issue 4), started as Starts starts it: one test per job, then the branches they rest on. */
+/** The hub, started as Starts starts it: one test per job, then the branches they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MainsTest {
     private val app = RuntimeEnvironment.getApplication()

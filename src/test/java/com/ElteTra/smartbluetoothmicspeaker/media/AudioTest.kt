@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
-/** Job J9: Bluetooth mic audio recording (Audio) and the recordings list (AudioList, AudioAdapter). */
+/** Bluetooth mic audio recording (Audio) and the recordings list (AudioList, AudioAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class AudioTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-/** Job J10: Bluetooth mic video recording (Video), the videos grid (VideoList, VideoAdapter) and Player. */
+/** Bluetooth mic video recording (Video), the videos grid (VideoList, VideoAdapter) and Player. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
     private val app = RuntimeEnvironment.getApplication()

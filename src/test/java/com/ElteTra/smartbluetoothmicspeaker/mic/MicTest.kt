@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Mic to speaker (issue 7): the live mic loop, its timer, volume, switches and recording on the device. */
+/** Mic to speaker: the live mic loop, its timer, volume, switches and recording on the device. */
 @RunWith(RobolectricTestRunner::class)
 class MicTest {
     private val app: Application = RuntimeEnvironment.getApplication()
