@@ -149,7 +149,7 @@ class AudioAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
                 if (file.delete()) {
                     when (context) {
                         is AudioList -> {
-                            (context as AudioList).refresh3()
+                            (context as AudioList).refresh()
                         }
                     }
 

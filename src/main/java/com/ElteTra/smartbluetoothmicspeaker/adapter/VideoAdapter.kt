@@ -62,7 +62,7 @@ class VideoAdapter(var videolist: ArrayList<VideoModel>, var context: Context?) 
                 if (file.delete()) {
                     when (context) {
                         is VideoList -> {
-                            (context as VideoList).refresh3()
+                            (context as VideoList).refresh()
                         }
                     }
 

@@ -155,17 +155,17 @@ class AudioList : AppCompatActivity() {
         audioProcessing().execute()
     }
 
-    fun getClips(str: String) {
-        // The list is cleared first so that refresh3 replaces the entries rather than appending.
+    fun getClips(folderName: String) {
+        // The list is cleared first so that refresh replaces the entries rather than appending.
         scriptaudiolist.clear()
         // From Android R, rows match on BUCKET_DISPLAY_NAME, the folder name. Earlier versions
-        // match the folder str within the DATA path.
+        // match the folder name within the DATA path.
         val selectedAudio = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
                 MediaStore.Audio.Media.BUCKET_DISPLAY_NAME + " =?",
-                arrayOf(str),
+                arrayOf(folderName),
                 MediaStore.Audio.Media.DATE_ADDED
             )
         }else{
@@ -173,7 +173,7 @@ class AudioList : AppCompatActivity() {
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
                 MediaStore.MediaColumns.DATA + " LIKE ?",
-                arrayOf("%/$str/%"),
+                arrayOf("%/$folderName/%"),
                 MediaStore.Audio.Media.DATE_ADDED
             )
         }
@@ -202,7 +202,7 @@ class AudioList : AppCompatActivity() {
         selectedAudio.close()
     }
 
-    fun refresh3(){
+    fun refresh(){
         audioProcessing().execute()
     }
 
@@ -226,9 +226,9 @@ class AudioList : AppCompatActivity() {
             if (scriptaudiolist.size > 0) {
                 binding.icon3.visibility = View.GONE
                 binding.audiolist.visibility = View.VISIBLE
-                val callRecordAdapter =
+                val adapter =
                     AudioAdapter(scriptaudiolist, this@AudioList)
-                binding.audiolist.adapter = callRecordAdapter
+                binding.audiolist.adapter = adapter
             } else {
                 binding.audiolist.visibility = View.GONE
                 binding.icon3.visibility = View.VISIBLE

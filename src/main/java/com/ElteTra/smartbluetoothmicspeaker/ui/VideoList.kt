@@ -180,7 +180,7 @@ class VideoList : AppCompatActivity() {
     }
 
 
-    fun getClips(str: String) {
+    fun getClips(folderName: String) {
         // The list is shared with onPostExecute, so it is cleared here on the worker thread before
         // each reload.
         scriptvideolist.clear()
@@ -192,7 +192,7 @@ class VideoList : AppCompatActivity() {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?",
-                arrayOf(str),
+                arrayOf(folderName),
                 MediaStore.Video.Media.DATE_ADDED
             )
         } else {
@@ -200,7 +200,7 @@ class VideoList : AppCompatActivity() {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 selectedvideoprojection,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?",
-                arrayOf(str),
+                arrayOf(folderName),
                 MediaStore.Video.Media.DATE_ADDED
             )
         }
@@ -226,7 +226,7 @@ class VideoList : AppCompatActivity() {
                     val durationColumn =
                         videoCursor.getString(videoCursor.getColumnIndex(selectedvideoprojection[2]))
 
-                    val dataColumn =
+                    val sizeColumn =
                         videoCursor.getString(videoCursor.getColumnIndex(selectedvideoprojection[3]))
 
 
@@ -251,7 +251,7 @@ class VideoList : AppCompatActivity() {
             super.onPreExecute()
         }
 
-        override fun doInBackground(vararg p0: Void?): ArrayList<VideoModel>? {
+        override fun doInBackground(vararg params: Void?): ArrayList<VideoModel>? {
             getClips("Mic Video")
             // The result is always null; onPostExecute reads the shared scriptvideolist field
             // instead of its argument.
@@ -275,7 +275,7 @@ class VideoList : AppCompatActivity() {
     }
 
 
-    fun refresh3() {
+    fun refresh() {
 
         // An AsyncTask instance can run only once, so each refresh builds a new task.
         videoProcessing().execute()
