@@ -828,7 +828,7 @@ class Mains : AppCompatActivity() {
 
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     // The ad could not be shown: it is dropped, and a fresh one is loaded and the
                     // user moved on as after a dismissal.
                     mInterstitialAd = null

@@ -1,16 +1,13 @@
 package com.ElteTra.smartbluetoothmicspeaker.ui
 
 import android.os.Bundle
-import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.ElteTra.smartbluetoothmicspeaker.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.MediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -26,7 +23,6 @@ class Player : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.player)
         getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(), R.color.purple_200, null));
-        val window: Window = getWindow()
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
@@ -55,7 +51,6 @@ class Player : AppCompatActivity() {
         val mediaItem: MediaItem = MediaItem.fromUri(pathsVideo!!)
         val mediaSrc: MediaSource = sourceFactory.createMediaSource(mediaItem)
 
-        val sources: MediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory!!)
         exoplayer?.setMediaSource(mediaSrc)
         exoplayer?.seekTo(postionPlayBack)
         exoplayer?.playWhenReady = Readytoplay

@@ -150,7 +150,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             binding.txtAudio.text = "Mobile Audio Source"
             audioManager!!.isBluetoothScoOn = false
             audioManager!!.isSpeakerphoneOn = true
-            audioManager!!.mode = 3
+            audioManager!!.mode = AudioManager.MODE_IN_COMMUNICATION
             audioManager!!.startBluetoothSco()
         }
 
@@ -555,11 +555,10 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             finish()
         } else {
 
-            val myContext = this
             // Constructing the preview also sets the top-level surfaceHolder that refreshCamera
             // reads.
             previewCamera = CameraPreview(
-                myContext,
+                this,
                 controlcamera,
                 findViewById<View>(R.id.previewcamera) as SurfaceView
             )
@@ -584,7 +583,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
                     "1280*960 (1.2MP 4:3)",
                     "1280*720 (0.9 MP 16:9HD)"
                 )
-                aadapter1 = ArrayAdapter(myContext, R.layout.videospinner, optionsItem1)
+                aadapter1 = ArrayAdapter(this, R.layout.videospinner, optionsItem1)
                 spinner1.adapter = aadapter1
                 spinner1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
@@ -713,7 +712,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
                     "Infinity",
                     "Macro"
                 )
-                aadapter2 = ArrayAdapter(myContext, R.layout.videospinner, optionsItem2)
+                aadapter2 = ArrayAdapter(this, R.layout.videospinner, optionsItem2)
                 spinner2.adapter = aadapter2
                 spinner2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
@@ -896,8 +895,7 @@ class Video : AppCompatActivity(), View.OnTouchListener {
                             try {
                                 val parameters =
                                     controlcamera!!.parameters
-                                val p = progress
-                                if (p < maxExposure) {
+                                if (progress < maxExposure) {
                                     parameters.exposureCompensation = progress
                                     controlcamera!!.parameters = parameters
                                 }
@@ -1200,9 +1198,9 @@ class Video : AppCompatActivity(), View.OnTouchListener {
             // stopVideoRecording, so a recording that never reaches that point does not advance
             // the counter. A non-numeric value throws in toInt and is caught below; stringtxt then
             // keeps its previous value.
-            val k = sharedPref!!.getString("n", "0")!!
-            val k1 = k.toInt() + 1
-            stringtxt = "" + k1
+            val storedCount = sharedPref!!.getString("n", "0")!!
+            val nextCount = storedCount.toInt() + 1
+            stringtxt = "" + nextCount
         } catch (e: Exception) {
             Log.e("omer1", e.toString())
         }
@@ -1320,12 +1318,11 @@ class Video : AppCompatActivity(), View.OnTouchListener {
          */
         override fun onScale(scaleGestureDetector: ScaleGestureDetector): Boolean {
             mScaleFactor = scaleGestureDetector.scaleFactor
-            mScaleFactor
-            val parm0 = cameraControl!!.parameters
+            val parameters = cameraControl!!.parameters
             Log.i("CurrZoom", "" + mScaleFactor)
-            parm0.zoom = mScaleFactor.toInt()
+            parameters.zoom = mScaleFactor.toInt()
 
-            cameraControl!!.parameters = parm0
+            cameraControl!!.parameters = parameters
             return true
         }
     }
