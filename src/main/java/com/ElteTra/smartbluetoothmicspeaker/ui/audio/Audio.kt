@@ -165,8 +165,7 @@ private fun getAdSize(): AdSize {
         registerBluetoothSCOListener()
 
         binding.info.setOnClickListener {
-            val dialog: Dialog?
-            dialog = Dialog(this)
+            val dialog = Dialog(this)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.infodialog)
             dialog.setCanceledOnTouchOutside(false)
@@ -274,14 +273,12 @@ private fun getAdSize(): AdSize {
         }
     }
 
-    internal
-
     /**
      * Each flag is consumed only by the transition it waits for, so recording begins once the SCO
      * link has actually come up or gone down. The flag is cleared before doRecord so a repeated
      * broadcast of the same state cannot start a second recorder.
      */
-    fun onSocStateChanged(enable: Boolean) {
+    internal fun onSocStateChanged(enable: Boolean) {
         if (scostartmic) {
             if (enable) {
                 scostartmic = false
@@ -305,11 +302,10 @@ private fun getAdSize(): AdSize {
         }
         binding.startstop.isEnabled = true
         try {
-            val khanfolder = File(
+            val myDir = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                 "/Mic Recording"
             )
-            val myDir = File(khanfolder.toString())
             try {
                 if (!myDir.exists()) {
                     myDir.mkdirs()
@@ -386,8 +382,7 @@ private fun getAdSize(): AdSize {
             mPlayer.release()
             binding.playcurrent.isEnabled = true
             showToast(
-                """Playing Ended
-"""
+                "Playing Ended\n"
             )
         }
         try {
@@ -395,8 +390,7 @@ private fun getAdSize(): AdSize {
             mPlayer.prepare()
             mPlayer.start()
             showToast(
-                "Now Playing: " + path + """
-"""
+                "Now Playing: " + path + "\n"
             )
         } catch (e: Exception) {
             Log.e("Looog 3", e.toString())
@@ -425,13 +419,12 @@ private fun getAdSize(): AdSize {
         if (intent != null) {
             // ACTION_SCO_AUDIO_STATE_UPDATED is a sticky broadcast, so registerReceiver returns
             // the last known state right away. 1 is SCO_AUDIO_STATE_CONNECTED.
-            mScoAudioConnected = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) == 1
+            mScoAudioConnected = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) == AudioManager.SCO_AUDIO_STATE_CONNECTED
         }
         BluetoothStateReceiver.getInstance(audioManager)!!
             .registerStateChangeReceiver(object : BluetoothStateReceiver.StateChangeReceiver {
 
                 override fun bluetoothDeviceConnectionStateChange(isConnected: Boolean) {
-                    mBluetoothDeviceConnected != isConnected
                     mBluetoothDeviceConnected = isConnected
                 }
 

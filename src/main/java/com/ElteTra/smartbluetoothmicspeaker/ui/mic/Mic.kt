@@ -64,7 +64,7 @@ class Mic : AppCompatActivity() {
             when (intent.action) {
                 AudioManager.ACTION_AUDIO_BECOMING_NOISY -> audiomanager!!.adjustStreamVolume(
                     AudioManager.STREAM_MUSIC,
-                    -100,
+                    AudioManager.ADJUST_MUTE,
                     AudioManager.FLAG_SHOW_UI
                 )
                 Intent.ACTION_HEADSET_PLUG -> {
@@ -83,7 +83,7 @@ class Mic : AppCompatActivity() {
     var ech = false
     var qua = false
 
-    var MicMode = 1
+    var MicMode = MediaRecorder.AudioSource.MIC
 
     @SuppressLint("MissingPermission")
     override fun onResume() {
@@ -291,11 +291,11 @@ class Mic : AppCompatActivity() {
         // Only API levels above S start with MicMode 1 and echo/noise handling off; older levels
         // start with MicMode 7 and both on. The noise switch reapplies the same split.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
-            MicMode = 1
+            MicMode = MediaRecorder.AudioSource.MIC
             ech = false
             isNoise = false
         } else {
-            MicMode = 7
+            MicMode = MediaRecorder.AudioSource.VOICE_COMMUNICATION
             ech = true
             isNoise = true
         }
@@ -307,11 +307,11 @@ class Mic : AppCompatActivity() {
             } else {
                 if (checked) {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
-                        MicMode = 1
+                        MicMode = MediaRecorder.AudioSource.MIC
                         ech = false
                         isNoise = false
                     } else {
-                        MicMode = 7
+                        MicMode = MediaRecorder.AudioSource.VOICE_COMMUNICATION
                         ech = true
                         isNoise = true
                     }
@@ -319,7 +319,7 @@ class Mic : AppCompatActivity() {
                     // Unchecking only resets the mode when echo handling is currently on.
                     // Otherwise the mode is already 1.
                     if (ech) {
-                        MicMode = 1
+                        MicMode = MediaRecorder.AudioSource.MIC
                         ech = false
                         isNoise = false
                     }
@@ -771,7 +771,7 @@ class Mic : AppCompatActivity() {
         if (intent != null) {
             // 1 is the value of AudioManager.SCO_AUDIO_STATE_CONNECTED. Any other state, or no
             // extra, counts as not connected.
-            mScoAudioConnected = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) == 1
+            mScoAudioConnected = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1) == AudioManager.SCO_AUDIO_STATE_CONNECTED
         }
         /*
          * Real-time monitoring of bluetooth connection status.
@@ -779,7 +779,6 @@ class Mic : AppCompatActivity() {
         BluetoothStateReceiver.getInstance(audiomanager)!!
             .registerStateChangeReceiver(object : BluetoothStateReceiver.StateChangeReceiver {
                 override fun bluetoothDeviceConnectionStateChange(bluetoothDeviceConnected: Boolean) {
-                    val isChanged = mBluetoothDeviceConnected != bluetoothDeviceConnected
                     mBluetoothDeviceConnected = bluetoothDeviceConnected
                 }
 
@@ -864,7 +863,7 @@ class Mic : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     fun getmicConnected() {
         try {
-            paireddevice = bluetoothAdapter!!.bondedDevices as Set<BluetoothDevice>?
+            paireddevice = bluetoothAdapter!!.bondedDevices
             if (bluetoothAdapter!!.isEnabled) {
                 if (paireddevice!!.size > 0) {
                     for (device in paireddevice!!) {

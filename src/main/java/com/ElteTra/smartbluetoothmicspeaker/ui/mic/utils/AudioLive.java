@@ -29,12 +29,12 @@ public class AudioLive extends Thread {
     Context context;
 
     /**
-     * AUDIO_FORMAT is passed on as the AudioRecord audio source, and CHANNEL_OUT_CONFIG_LIB as the
+     * audioSource is passed on as the AudioRecord audio source, and audioEncoding as the
      * sample encoding for both recorder and track.
      */
-    public AudioLive(int AUDIO_FORMAT, int CHANNEL_OUT_CONFIG_LIB,Context context) {
+    public AudioLive(int audioSource, int audioEncoding,Context context) {
         this.context=context;
-        BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLING_RATE, AudioFormat.CHANNEL_IN_MONO,CHANNEL_OUT_CONFIG_LIB);
+        BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLING_RATE, AudioFormat.CHANNEL_IN_MONO,audioEncoding);
         // A negative result means the given encoding was rejected, so sizing falls back to 16-bit
         // PCM.
         if (BUFFER_SIZE<0) {
@@ -44,17 +44,17 @@ public class AudioLive extends Thread {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            recorder = new AudioRecord(AUDIO_FORMAT,SAMPLING_RATE,AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
+            recorder = new AudioRecord(audioSource,SAMPLING_RATE,AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
             // The track uses the same byte size as the recorder, so one read fills exactly one
             // write.
             audio = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLING_RATE, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE, AudioTrack.MODE_STREAM);
         } else {
-            recorder = new AudioRecord(AUDIO_FORMAT,SAMPLING_RATE,AudioFormat.CHANNEL_IN_MONO, CHANNEL_OUT_CONFIG_LIB, BUFFER_SIZE);
+            recorder = new AudioRecord(audioSource,SAMPLING_RATE,AudioFormat.CHANNEL_IN_MONO, audioEncoding, BUFFER_SIZE);
             audio = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLING_RATE, AudioFormat.CHANNEL_OUT_MONO,
-                    CHANNEL_OUT_CONFIG_LIB, BUFFER_SIZE, AudioTrack.MODE_STREAM);
+                    audioEncoding, BUFFER_SIZE, AudioTrack.MODE_STREAM);
         }
-        Log.e("Audio recorder", "channel:"+AudioFormat.CHANNEL_IN_MONO+ "format:"+CHANNEL_OUT_CONFIG_LIB+ "track buffer size: "+BUFFER_SIZE);
+        Log.e("Audio recorder", "channel:"+AudioFormat.CHANNEL_IN_MONO+ "format:"+audioEncoding+ "track buffer size: "+BUFFER_SIZE);
     }
 
     @Override
