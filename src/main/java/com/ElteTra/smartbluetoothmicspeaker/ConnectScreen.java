@@ -47,7 +47,7 @@ public class ConnectScreen extends AppCompatActivity {
 	 BluetoothAdapter mBluetoothAdapter;
 	 SeekBar seekbar_volume;
 	 AudioManager audioManager2;
-	 MediaRecorder musicAdpater;
+	 MediaRecorder mediaRecorder;
 	 String outputFile;
 	 Timer timer;
 	 int seconds,minute,hour;
@@ -108,7 +108,7 @@ public class ConnectScreen extends AppCompatActivity {
 		// The pump thread ends once the screen is destroyed; the broadcast stops first.
 		AudioBroadCastStop();
 		if (timer != null) timer.cancel();
-		if (musicAdpater != null) musicAdpater.release();
+		if (mediaRecorder != null) mediaRecorder.release();
 		if (audioRecord != null) audioRecord.release();
 		if (audioTrack != null) audioTrack.release();
 		super.onDestroy();
@@ -258,7 +258,7 @@ public class ConnectScreen extends AppCompatActivity {
 			}
 			// The first recorder and its timestamped name; a recording after a stop gets a new
 			// recorder and name in AudioRecordStart.
-			musicAdpater = new MediaRecorder();
+			mediaRecorder = new MediaRecorder();
 
 			outputFile = path + "/recording" + System.currentTimeMillis() + ".3gp";
 
@@ -274,9 +274,9 @@ public class ConnectScreen extends AppCompatActivity {
 			public void onClick(View view)
 			{
 				try {
-					// local_blue_storage 1 means record-only mode, set by the switch. In that mode
+					// recordOnlyMode 1 means record-only mode, set by the switch. In that mode
 					// onlyrecording flips on each tap; true means the next tap starts recording.
-					if (local_blue_storage == 1) {
+					if (recordOnlyMode == 1) {
 
 						if (onlyrecording) {
 
@@ -291,7 +291,7 @@ public class ConnectScreen extends AppCompatActivity {
 							speaker.playAnimation();
 							speaker.loop(true);
 							speaker.setSpeed(2);
-							local_blue_storage = 1;
+							recordOnlyMode = 1;
 							onlyrecording = false;
 
 						} else {
@@ -306,7 +306,7 @@ public class ConnectScreen extends AppCompatActivity {
 
 							speaker.loop(false);
 
-							local_blue_storage = 1;
+							recordOnlyMode = 1;
 							onlyrecording = true;
 
 						}
@@ -384,7 +384,7 @@ public class ConnectScreen extends AppCompatActivity {
 
 						speaker.setAnimation(R.raw.recording);
 
-						local_blue_storage = 1;
+						recordOnlyMode = 1;
 					} else {
 						mic.loop(false);
 						AudioRecordStop();
@@ -396,7 +396,7 @@ public class ConnectScreen extends AppCompatActivity {
 						hour=0;
 						timeCountTV.setText("00:00:00");
 						speaker.loop(false);
-						local_blue_storage = 0;
+						recordOnlyMode = 0;
 						checking=0;
 					}
 				}catch (Exception ignore)
@@ -419,11 +419,11 @@ public class ConnectScreen extends AppCompatActivity {
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar bar, int appLaunchCounter, boolean fromUser) {
+			public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
 				try {
 					// Progress is passed straight through as the music-stream volume index; flag 0
 					// shows no system volume panel.
-					audioManager2.setStreamVolume(AudioManager.STREAM_MUSIC, appLaunchCounter, 0);
+					audioManager2.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 				}catch (Exception e)
 				{
 
@@ -456,12 +456,12 @@ public class ConnectScreen extends AppCompatActivity {
 
 	private void AudioRecordStop(){
 		try {
-			if (musicAdpater != null){
+			if (mediaRecorder != null){
 				try {
-					musicAdpater.stop();
-					musicAdpater.release();
+					mediaRecorder.stop();
+					mediaRecorder.release();
 					// Nulling after release makes a repeated stop do nothing.
-					musicAdpater = null;
+					mediaRecorder = null;
 					timer.cancel();
 					seconds=0;
 					minute=0;
@@ -486,27 +486,27 @@ public class ConnectScreen extends AppCompatActivity {
 	 */
 	private boolean AudioRecordStart(){
 		try{
-			if (musicAdpater == null) {
-				musicAdpater = new MediaRecorder();
+			if (mediaRecorder == null) {
+				mediaRecorder = new MediaRecorder();
 				outputFile = path + "/recording" + System.currentTimeMillis() + ".3gp";
 			}
 			// MediaRecorder needs this order: source, format, encoder, file, then prepare and
 			// start.
-			musicAdpater.setAudioSource(MediaRecorder.AudioSource.MIC);
-			musicAdpater.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-			musicAdpater.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-			musicAdpater.setOutputFile(outputFile);
+			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+			mediaRecorder.setOutputFile(outputFile);
 
 			try {
-				musicAdpater.prepare();
-				musicAdpater.start();
+				mediaRecorder.prepare();
+				mediaRecorder.start();
 
 				TimerCount();
 			} catch (IllegalStateException | IOException e) {
 				// prepare() fails when the file cannot be written, start() when the mic cannot be
 				// opened.
-				musicAdpater.release();
-				musicAdpater = null;
+				mediaRecorder.release();
+				mediaRecorder = null;
 				Toast.makeText(this, "Recording Failed Try Again", Toast.LENGTH_SHORT).show();
 				return false;
 			}
@@ -673,7 +673,7 @@ public class ConnectScreen extends AppCompatActivity {
 								minute = minute +1;
 							}
 							if(minute == 60){
-								minute = 0;;
+								minute = 0;
 								hour = hour +1;
 							}
 							// Values under 10 get a leading zero. For example, hour 1, minute 5,
@@ -692,7 +692,7 @@ public class ConnectScreen extends AppCompatActivity {
 	/**
 	 * 0 for broadcast mode, 1 for record-only mode; the switch sets it.
 	 */
-	int local_blue_storage =0;
+	int recordOnlyMode =0;
 	/**
 	 * Read by the pump thread; set only by AudioBroadCastStart and AudioBroadCastStop.
 	 */

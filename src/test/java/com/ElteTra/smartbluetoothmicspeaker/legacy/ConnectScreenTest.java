@@ -179,7 +179,7 @@ public class ConnectScreenTest {
         Switch recordOnly = screen.findViewById(R.id.switch_audio_record);
         recordOnly.performClick();
         screen.findViewById(R.id.mic).performClick();
-        MediaRecorder recorder = ReflectionHelpers.getField(screen, "musicAdpater");
+        MediaRecorder recorder = ReflectionHelpers.getField(screen, "mediaRecorder");
         ShadowMediaRecorder shadowRecorder = shadowOf(recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowRecorder.getState());
         assertEquals(MediaRecorder.AudioSource.MIC, shadowRecorder.getAudioSource());
@@ -212,7 +212,7 @@ public class ConnectScreenTest {
         View mic = screen.findViewById(R.id.mic);
         screen.findViewById(R.id.switch_audio_record).performClick();
         mic.performClick();
-        String first = shadowOf((MediaRecorder) ReflectionHelpers.getField(screen, "musicAdpater")).getOutputPath();
+        String first = shadowOf((MediaRecorder) ReflectionHelpers.getField(screen, "mediaRecorder")).getOutputPath();
         waitFor(() -> !text(screen, R.id.timeCountTV).equals("00:00:00"));
         mic.performClick();
 
@@ -225,7 +225,7 @@ public class ConnectScreenTest {
 
         assertTrue(folder.delete() && folder.mkdir());
         mic.performClick();
-        ShadowMediaRecorder second = shadowOf((MediaRecorder) ReflectionHelpers.getField(screen, "musicAdpater"));
+        ShadowMediaRecorder second = shadowOf((MediaRecorder) ReflectionHelpers.getField(screen, "mediaRecorder"));
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, second.getState());
         assertNotEquals(first, second.getOutputPath());
         waitFor(() -> !text(screen, R.id.timeCountTV).equals("00:00:00"));
