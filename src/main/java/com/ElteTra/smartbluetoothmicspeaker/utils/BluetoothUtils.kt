@@ -60,8 +60,8 @@ class BluetoothUtils {
         }
     }
     private val blueAdapterProfileListener: ServiceListener = object : ServiceListener {
-        override fun onServiceConnected(i: Int, bluetoothProfile: BluetoothProfile) {
-            if (i == BluetoothProfile.A2DP) {
+        override fun onServiceConnected(profile: Int, bluetoothProfile: BluetoothProfile) {
+            if (profile == BluetoothProfile.A2DP) {
                 bluetoothA2Dp = bluetoothProfile as BluetoothA2dp
                 // audioManager must already be set; onScanResume assigns it before requesting the
                 // proxy.
@@ -69,7 +69,7 @@ class BluetoothUtils {
             }
         }
 
-        override fun onServiceDisconnected(i: Int) {
+        override fun onServiceDisconnected(profile: Int) {
             bluetoothA2Dp = null
         }
     }
@@ -110,8 +110,8 @@ class BluetoothUtils {
             if (BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED == intent.action) {
                 // CONNECTING and DISCONNECTING leave statusReady unchanged.
                 when (intent.getIntExtra(BluetoothA2dp.EXTRA_STATE, BluetoothA2dp.STATE_DISCONNECTED)) {
-                    BluetoothA2dp.STATE_CONNECTED -> setIsA2dpReady(java.lang.Boolean.TRUE)
-                    BluetoothA2dp.STATE_DISCONNECTED -> setIsA2dpReady(java.lang.Boolean.FALSE)
+                    BluetoothA2dp.STATE_CONNECTED -> setIsA2dpReady(true)
+                    BluetoothA2dp.STATE_DISCONNECTED -> setIsA2dpReady(false)
                 }
 
             }
@@ -143,23 +143,23 @@ class BluetoothUtils {
      */
     private fun startBluetoothScan() {
         if (knownscan) scanStart()
-        if (unknownscan) scanKnownStart()
+        if (unknownscan) scanUnknownStart()
     }
 
     private fun stopPairedScanning() {
         threadHandler.removeCallbacks(pairedPause)
     }
 
-    private fun updateBluetoothDevice(customDevice: CustomDevice, i: Int) {
-        val customDevice2 = customDevices[i]
+    private fun updateBluetoothDevice(customDevice: CustomDevice, index: Int) {
+        val existing = customDevices[index]
         // Updates the existing entry in place, so listeners holding the list see the change.
-        customDevice2.lastdiscoverd = customDevice.lastdiscoverd
-        customDevice2.rssiid = customDevice.rssiid
-        customDevice2.statebound = customDevice.statebound
-        customDevice2.setBluetoothDevice(customDevice.btDevice())
+        existing.lastdiscoverd = customDevice.lastdiscoverd
+        existing.rssiid = customDevice.rssiid
+        existing.statebound = customDevice.statebound
+        existing.setBluetoothDevice(customDevice.btDevice())
         // A nameless rediscovery keeps the name already stored.
         if (!customDevice.deviceName.isNullOrEmpty()) {
-            customDevice2.deviceName = customDevice.deviceName
+            existing.deviceName = customDevice.deviceName
         }
     }
 
@@ -167,9 +167,9 @@ class BluetoothUtils {
         // An empty macFilterList accepts every address.
         if (macFilterList.isEmpty() || macFilterList.contains(customDevice.macAddress)) {
             // Duplicates are detected through CustomDevice equality, not by reference.
-            val indexOf = customDevices.indexOf(customDevice)
-            if (indexOf > -1) {
-                updateBluetoothDevice(customDevice, indexOf)
+            val index = customDevices.indexOf(customDevice)
+            if (index > -1) {
+                updateBluetoothDevice(customDevice, index)
             } else {
                 customDevices.add(customDevice)
             }
@@ -210,17 +210,17 @@ class BluetoothUtils {
         // a provider that throws counts as off.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         val locationManager = context2.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        var z = false
-        var z2 = false
+        var gpsEnabled = false
+        var networkEnabled = false
         try {
-            z = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         } catch (e: Exception) {
         }
         try {
-            z2 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        } catch (e2: Exception) {
+            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        } catch (e: Exception) {
         }
-        return if (z || z2) true else false
+        return if (gpsEnabled || networkEnabled) true else false
     }
 
     fun onScanPause(context2: Context) {
@@ -244,10 +244,10 @@ class BluetoothUtils {
     fun onScanResume(context2: Context) {
         context = context2
         if (context2 is DeviceScanListener) {
-            bluetoothDeviceListenerInterface = (context2 as DeviceScanListener?)!!
+            bluetoothDeviceListenerInterface = context2
         }
         if (context2 is DeviceStateScanListener) {
-            bluetootDeviceScanStateListener = (context2 as DeviceStateScanListener?)!!
+            bluetootDeviceScanStateListener = context2
         }
         audioManager = context2.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         try {
@@ -269,8 +269,7 @@ class BluetoothUtils {
                 blueAdpaterStateReciver,
                 IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
             )
-            // 2 equals BluetoothProfile.A2DP, the profile the listener checks for.
-            bluetoothAdapter!!.getProfileProxy(context2, blueAdapterProfileListener, 2)
+            bluetoothAdapter!!.getProfileProxy(context2, blueAdapterProfileListener, BluetoothProfile.A2DP)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -300,11 +299,11 @@ class BluetoothUtils {
     @SuppressLint("MissingPermission")
     fun scanPairedBluetoothDevice() {
         // Bonded devices report no signal strength, so they start at -32768.
-        for (next in bluetoothAdapter!!.bondedDevices) {
-            val customDevice = CustomDevice(next, -32768, false)
+        for (bondedDevice in bluetoothAdapter!!.bondedDevices) {
+            val customDevice = CustomDevice(bondedDevice, -32768, false)
             customDevice.deviceName = customDevice.deviceName + " (paired)"
-            customDevice.statebound = next.bondState
-            customDevice.setBluetoothDevice(next)
+            customDevice.statebound = bondedDevice.bondState
+            customDevice.setBluetoothDevice(bondedDevice)
             addBTDevice(customDevice)
         }
         btresultProcesses()
@@ -350,7 +349,7 @@ class BluetoothUtils {
         threadHandler.postDelayed(classicScanRun, knownCycle)
     }
     @SuppressLint("MissingPermission")
-    fun scanKnownStart() {
+    fun scanUnknownStart() {
         bluetoothAdapter!!.startLeScan(blueAdapterCallbackScan)
         threadHandler.postDelayed(unknownScanRun, unknownCycle)
     }
@@ -373,7 +372,7 @@ class BluetoothUtils {
         }
     }
 
-    private val unknownPause = Runnable { scanKnownStart() }
+    private val unknownPause = Runnable { scanUnknownStart() }
     @SuppressLint("MissingPermission")
     fun unknownScanStop() {
         bluetoothAdapter!!.stopLeScan(blueAdapterCallbackScan)

@@ -65,12 +65,12 @@ public class CustomDevice
      * Leaves bluetoothDevice null; the bt* methods that call into it need setBluetoothDevice
      * first.
      */
-    public  CustomDevice(String deviceName, String macAddress, int rssiid, int uk)
+    public  CustomDevice(String deviceName, String macAddress, int rssiid, int typeid)
     {
         this.deviceName = deviceName;
         this.macAddress = macAddress;
         this.rssiid = rssiid;
-        this.typeid = uk;
+        this.typeid = typeid;
         lastdiscoverd = new Date().getTime();
     }
     private void getDeviceNames()

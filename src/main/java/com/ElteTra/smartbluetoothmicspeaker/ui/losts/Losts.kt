@@ -305,8 +305,7 @@ class Losts : AppCompatActivity() , BluetoothUtils.DeviceScanListener, Bluetooth
         // truncated toward zero.
         val adWidth = (adWidthPixels / density).toInt()
 
-        val v=AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
-        return v
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
 

@@ -474,10 +474,10 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
             // can match the tracked device.
             val idx = arrayList.indexOf(customDevice)
             if (idx > -1) {
-                val revisedGame = arrayList[idx]
+                val scanned = arrayList[idx]
                 // A result carrying -32768 has no signal reading. It is skipped, so the last shown
                 // strength stays on screen.
-                if (revisedGame.rssiid != -32768)
+                if (scanned.rssiid != -32768)
                     displayDevice(arrayList[idx])
 
             }
@@ -491,9 +491,9 @@ class LostsDetails : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
 
     private fun displayDevice(customDevice: CustomDevice) {
         this.customDevice = customDevice
-        val device = findViewById<TextView>(R.id.deviceStrength)
+        val strengthView = findViewById<TextView>(R.id.deviceStrength)
         // The raw RSSI value is shown as plain text.
-        device.text = "" + customDevice.rssiid
+        strengthView.text = "" + customDevice.rssiid
     }
 
     override fun onBluetooth() {

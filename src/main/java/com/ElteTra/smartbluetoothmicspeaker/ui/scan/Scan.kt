@@ -1,5 +1,6 @@
 package com.ElteTra.smartbluetoothmicspeaker.ui.scan
 
+import android.bluetooth.BluetoothClass
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -111,9 +112,6 @@ class Scan : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
 
             normalAdapter!!.updateView(normalArrayList)
             unknownAdapter!!.updateView(unknownArrayList)
-            normalAdapter!!.itemCount
-            unknownAdapter!!.itemCount
-            arrayList.size
         } else {
             setResult(1)
             finish()
@@ -280,15 +278,15 @@ class Scan : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
         // Values are Bluetooth major device class codes
         fun typeIcon(value: Int): Int {
             when (value) {
-                256 -> return R.drawable.ic_computer
-                512 -> return R.drawable.ic_phone
-                768 -> return R.drawable.ic_networking_device
-                1024 -> return R.drawable.ic_audio_device
-                1280 -> return R.drawable.ic_peripheral_device
-                1536 -> return R.drawable.ic_imaging_device
-                1792 -> return R.drawable.ic_wearable_device
-                2048 -> return R.drawable.ic_toy_device
-                2304 -> return R.drawable.ic_health_device
+                BluetoothClass.Device.Major.COMPUTER -> return R.drawable.ic_computer
+                BluetoothClass.Device.Major.PHONE -> return R.drawable.ic_phone
+                BluetoothClass.Device.Major.NETWORKING -> return R.drawable.ic_networking_device
+                BluetoothClass.Device.Major.AUDIO_VIDEO -> return R.drawable.ic_audio_device
+                BluetoothClass.Device.Major.PERIPHERAL -> return R.drawable.ic_peripheral_device
+                BluetoothClass.Device.Major.IMAGING -> return R.drawable.ic_imaging_device
+                BluetoothClass.Device.Major.WEARABLE -> return R.drawable.ic_wearable_device
+                BluetoothClass.Device.Major.TOY -> return R.drawable.ic_toy_device
+                BluetoothClass.Device.Major.HEALTH -> return R.drawable.ic_health_device
             }
             return R.drawable.ic_uncategorized_device
         }
@@ -299,15 +297,15 @@ class Scan : AppCompatActivity(), BluetoothUtils.DeviceScanListener,
          */
         fun typeName(value: Int): String {
             when (value) {
-                256 -> return "Computer"
-                512 -> return "Phone"
-                768 -> return "Networking"
-                1024 -> return "Audio"
-                1280 -> return "Peripheral"
-                1536 -> return "Imaging"
-                1792 -> return "Wearable Watch"
-                2048 -> return "Toy"
-                2304 -> return "Health/Fitness"
+                BluetoothClass.Device.Major.COMPUTER -> return "Computer"
+                BluetoothClass.Device.Major.PHONE -> return "Phone"
+                BluetoothClass.Device.Major.NETWORKING -> return "Networking"
+                BluetoothClass.Device.Major.AUDIO_VIDEO -> return "Audio"
+                BluetoothClass.Device.Major.PERIPHERAL -> return "Peripheral"
+                BluetoothClass.Device.Major.IMAGING -> return "Imaging"
+                BluetoothClass.Device.Major.WEARABLE -> return "Wearable Watch"
+                BluetoothClass.Device.Major.TOY -> return "Toy"
+                BluetoothClass.Device.Major.HEALTH -> return "Health/Fitness"
             }
             return "Uncategorized"
         }

@@ -420,11 +420,11 @@ class ScanDetailes :
             val btDevice: BluetoothDevice? = App.btDevice
             if (btDevice!!.bondState == BluetoothDevice.BOND_BONDED) {
                 PiarUnPair.unPaireBTDevice(btDevice)
-                val snackbar = Snackbar.make(binding.mainLayout,"Please wait for Pairing Device",0)
+                val snackbar = Snackbar.make(binding.mainLayout,"Please wait for Pairing Device",Snackbar.LENGTH_LONG)
                 snackbar.show()
             } else {
                 PiarUnPair.PairBTDevice(btDevice)
-                val snackbar = Snackbar.make(binding.mainLayout,"Please wait for Pairing Device",0)
+                val snackbar = Snackbar.make(binding.mainLayout,"Please wait for Pairing Device",Snackbar.LENGTH_LONG)
                 snackbar.show()
             }
         }

@@ -2,6 +2,7 @@ package com.ElteTra.smartbluetoothmicspeaker.ui.losts.adapter
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.bluetooth.BluetoothDevice
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,7 @@ class LostAdapter(var context: Activity?) : RecyclerView.Adapter<LostAdapter.Los
             App.deviceType = device.typeid
             App.customDevice = device
             // 12 is the bonded state
-            App.ispairBt = if (device.statebound == 12) true else false
+            App.ispairBt = device.statebound == BluetoothDevice.BOND_BONDED
 
             // If context is null or is not Losts, a tap only updates the App fields.
             if(context is Losts){

@@ -2,6 +2,7 @@ package com.ElteTra.smartbluetoothmicspeaker.ui.scan.adapter
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.bluetooth.BluetoothDevice
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,7 @@ class NormalAdapter(var contextActivity: Activity?) :
         val paired="Paired"
         // Only a statebound of exactly 12 reads as Paired; any other value reads as UnPaired. The
         // click handler applies the same test to App.ispairBt.
-        val pairedunpair:String=if(device.statebound==12){paired}else{unpaired}
+        val pairedunpair:String=if(device.statebound==BluetoothDevice.BOND_BONDED){paired}else{unpaired}
         bluetoothView.pairedunpairTxt.text=pairedunpair
         // The listener is replaced on every bind, so a recycled row acts on the device it now
         // shows.
@@ -73,7 +74,7 @@ class NormalAdapter(var contextActivity: Activity?) :
             App.deviceRssid=device.rssiid
             App.deviceType=device.typeid
             App.customDevice=device
-            App.ispairBt=device.statebound==12
+            App.ispairBt=device.statebound==BluetoothDevice.BOND_BONDED
             // With a null activity, or one that is not Scan, a click only updates App.
             if(contextActivity is Scan){(contextActivity as Scan).deviceDetails()}
         }

@@ -2,6 +2,7 @@ package com.ElteTra.smartbluetoothmicspeaker.ui.scan.adapter
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.bluetooth.BluetoothDevice
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,7 @@ class UnKnownAdapter(var contextActivity: Activity?) :
         val paired="Paired"
         // A statebound of 12 is the only value shown as Paired; everything else, including unset,
         // shows UnPaired.
-        val pairedunpair:String=if(device.statebound==12){paired}else{unpaired}
+        val pairedunpair:String=if(device.statebound==BluetoothDevice.BOND_BONDED){paired}else{unpaired}
         bluetoothView.pairedunpairTxt.text=pairedunpair
         // Rebound on each bind, so a recycled row never keeps a previous device.
         bluetoothView.mainlayout.setOnClickListener {
@@ -73,7 +74,7 @@ class UnKnownAdapter(var contextActivity: Activity?) :
             App.deviceRssid=device.rssiid
             App.deviceType=device.typeid
             App.customDevice=device
-            App.ispairBt=device.statebound==12
+            App.ispairBt=device.statebound==BluetoothDevice.BOND_BONDED
             // No navigation happens unless the activity is a Scan.
             if(contextActivity is Scan){(contextActivity as Scan).deviceDetails()}
         }
