@@ -94,23 +94,23 @@ class Permission : AppCompatActivity() {
     }
 
     fun locationPermission(): Boolean {
-        val location = ContextCompat.checkSelfPermission(
+        val fineLocation = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        val location2 = ContextCompat.checkSelfPermission(
+        val coarseLocation = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val location3 = ContextCompat.checkSelfPermission(
+        val camera = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.CAMERA
         )
-        val location1 = ContextCompat.checkSelfPermission(
+        val record = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.RECORD_AUDIO
         )
-        return location == 0 && location2 == 0 && location3 == 0 && location1 == 0
+        return fineLocation == PackageManager.PERMISSION_GRANTED && coarseLocation == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED && record == PackageManager.PERMISSION_GRANTED
     }
 
     private val askBluetoothPermission = registerForActivityResult<Array<String>, Map<String, Boolean>>(
@@ -138,14 +138,14 @@ class Permission : AppCompatActivity() {
     }
 
     fun bluetoothPermission(): Boolean {
-        val p1 =
+        val scan =
             ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_SCAN)
-        val p2 = ContextCompat.checkSelfPermission(
+        val connect = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.BLUETOOTH_CONNECT
         )
         // Below Android 12 these are no runtime permissions and always read as denied.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (p1 == 0 && p2 == 0)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (scan == PackageManager.PERMISSION_GRANTED && connect == PackageManager.PERMISSION_GRANTED)
     }
 
     private lateinit var requestBluetooth: ActivityResultLauncher<Intent>;
@@ -183,11 +183,11 @@ class Permission : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == LOCATION) {
             if (grantResults.size > 0) {
-                val p1 = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val p2 = grantResults[1] == PackageManager.PERMISSION_GRANTED
-                val p3 = grantResults[2] == PackageManager.PERMISSION_GRANTED
-                val p4 = grantResults[3] == PackageManager.PERMISSION_GRANTED
-                if (p1 && p2 && p3 && p4) {
+                val fineGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val coarseGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED
+                val cameraGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED
+                val recordGranted = grantResults[3] == PackageManager.PERMISSION_GRANTED
+                if (fineGranted && coarseGranted && cameraGranted && recordGranted) {
                     binding.locationpermissionlayout.setVisibility(View.GONE)
                     if (loactionOnOff()) {
                         if (locationPermission() && bluetoothPermission() && loactionOnOff()) {
@@ -212,7 +212,7 @@ class Permission : AppCompatActivity() {
     protected fun enableLocation() {
         val locationRequest = LocationRequest.create()
             .setInterval(5000)
-            .setFastestInterval((3000).toLong())
+            .setFastestInterval(3000)
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)

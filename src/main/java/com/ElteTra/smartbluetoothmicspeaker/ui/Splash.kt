@@ -33,7 +33,6 @@ class Splash : AppCompatActivity() {
 
         SubscribePerrfrences.init(this)
         checkSubscription()
-        val s = this
         Handler().postDelayed(
             {
 
@@ -41,32 +40,32 @@ class Splash : AppCompatActivity() {
                     if (bluetoothPermission()) {
                         if (locationPermission()) {
                             if (loactionOnOff()) {
-                                startActivity(Intent(s, Starts::class.java))
+                                startActivity(Intent(this, Starts::class.java))
                                 finish()
                             } else {
-                                startActivity(Intent(s, LocaionOnOFFPermission::class.java))
+                                startActivity(Intent(this, LocaionOnOFFPermission::class.java))
                                 finish()
                             }
                         } else {
-                            startActivity(Intent(s, LocationPermission::class.java))
+                            startActivity(Intent(this, LocationPermission::class.java))
                             finish()
                         }
                     } else {
-                        startActivity(Intent(s, BluetoothPermission::class.java))
+                        startActivity(Intent(this, BluetoothPermission::class.java))
                         finish()
                     }
 
                 } else {
                     if (locationPermission()) {
                         if (loactionOnOff()) {
-                            startActivity(Intent(s, Starts::class.java))
+                            startActivity(Intent(this, Starts::class.java))
                             finish()
                         } else {
-                            startActivity(Intent(s, LocaionOnOFFPermission::class.java))
+                            startActivity(Intent(this, LocaionOnOFFPermission::class.java))
                             finish()
                         }
                     } else {
-                        startActivity(Intent(s, LocationPermission::class.java))
+                        startActivity(Intent(this, LocationPermission::class.java))
                         finish()
                     }
                 }
@@ -76,7 +75,7 @@ class Splash : AppCompatActivity() {
     }
 
     fun locationPermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val grant1 = ContextCompat.checkSelfPermission(
                 applicationContext, Manifest.permission.ACCESS_FINE_LOCATION
             )
@@ -96,7 +95,7 @@ class Splash : AppCompatActivity() {
             } else {
                 false
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val grant1 = ContextCompat.checkSelfPermission(
                 applicationContext, Manifest.permission.ACCESS_FINE_LOCATION
             )

@@ -40,8 +40,8 @@ class LocaionOnOFFPermission : AppCompatActivity() {
     protected fun enableLocation() {
         val mLocationRequest : LocationRequest =
             LocationRequest.create()
-                    .setInterval(5000.toLong())
-                    .setFastestInterval((3000.toLong()))
+                    .setInterval(5000)
+                    .setFastestInterval(3000)
                     .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         val builder : LocationSettingsRequest.Builder =
             LocationSettingsRequest.Builder()
