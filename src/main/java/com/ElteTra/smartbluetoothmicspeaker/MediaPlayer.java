@@ -178,7 +178,7 @@ public class MediaPlayer extends AppCompatActivity implements
       int current_trak = (int) opusPlayer.getPosition();
 
       textduration.setText(Utils.DisplayTime(current_trak));
-      seekbar_opus.setProgress((int) current_trak);
+      seekbar_opus.setProgress(current_trak);
     }
     Handler handler = new Handler();
     // Reschedules itself every 1000 ms as long as the opus player reports it is working, so the
@@ -195,7 +195,7 @@ public class MediaPlayer extends AppCompatActivity implements
           is_playing = false;
           max = seekbar_opus.getMax();
           textduration.setText(Utils.DisplayTime(max));
-          seekbar_opus.setProgress((int) max);
+          seekbar_opus.setProgress(max);
         }
       }
     }, 1000);

@@ -59,7 +59,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
     private String extension = "mp3";
     private RecyclerView recyclerView;
     // 1 scans the whole external storage, 2 only the app's recordings folder
-    int i = 1;
+    int scanMode = 1;
     AdView adView;
     LinearLayout banner_container;
     private ProgressDialog progress;
@@ -232,7 +232,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     extension = "mp3";
-                    i = 1;
+                    scanMode = 1;
                     ShowAudioFile();
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     btn_mp3.setTextColor(getResources().getColor(R.color.white));
@@ -249,7 +249,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     extension = "wav";
-                    i = 1;
+                    scanMode = 1;
                     ShowAudioFile();
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.white));
                     btn_mp3.setTextColor(getResources().getColor(R.color.black));
@@ -265,7 +265,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     extension = "opus";
-                    i = 1;
+                    scanMode = 1;
                     ShowAudioFile();
 
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -284,7 +284,7 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                     // Recordings use 3gp and scan only the app folder (mode 2). The other three
                     // formats scan all of external storage (mode 1).
                     extension = "3gp";
-                    i = 2;
+                    scanMode = 2;
                     ShowAudioFile();
 
                     btn_mp3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -325,10 +325,10 @@ public class PlayMusicFromDevice extends AppCompatActivity {
                     found = new ArrayList<>();
                     // The mode is read here on the background thread, at the moment the scan
                     // starts.
-                    if(i == 1) {
+                    if(scanMode == 1) {
                         file11 = new File(Environment.getExternalStorageDirectory()+"/");
 
-                    }if(i ==2){
+                    }if(scanMode ==2){
                         file11=   new File(Environment.getExternalStorageDirectory()+"/Smart Bluetooth Speaker");
                     }
                     AuidoFileList(file11);
@@ -397,7 +397,6 @@ public class PlayMusicFromDevice extends AppCompatActivity {
         try{
             File[] subFiles = desenv.listFiles();
             if (subFiles != null) {
-                // This loop's i is a local index and hides the scan-mode field of the same name.
                 for (int i = 0; i < subFiles.length; i++) {
                     if (subFiles[i].isDirectory()) {
                         AuidoFileList(subFiles[i]);

@@ -67,9 +67,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
 
         // With no slash, lastIndexOf returns -1, so the index becomes 0 and the whole path is
         // shown.
-        int originalfile = audio_file_path.lastIndexOf("/")+1;
-        String originalfilepath = audio_file_path.substring(originalfile);
-        holder.title.setText(originalfilepath);
+        int nameStart = audio_file_path.lastIndexOf("/")+1;
+        String fileName = audio_file_path.substring(nameStart);
+        holder.title.setText(fileName);
 
 
         // A path with no dot yields the whole path as its extension; "song.mp3" yields "MP3".
@@ -83,10 +83,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
         String modifiedDate = String.valueOf(sdf.format(date));
         holder.date.setText(modifiedDate);
 
-        File size = new File(audio_file_list.get(position));
 
         // Whole kilobytes, rounded down: 2,621,440 bytes gives 2560.
-        int filesize = Integer.parseInt(String.valueOf(size.length() / 1024)); //set it to kilobytes
+        int filesize = Integer.parseInt(String.valueOf(file.length() / 1024)); //set it to kilobytes
 
 
         // Sizes above 1024 KB are shown in megabytes with up to two decimals, so 2560 KB shows
@@ -149,8 +148,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
 
                         break;
                     case R.id.share:
-                        String filepath = audio_file_path;
-                        Share(filepath);
+                        Share(audio_file_path);
 
                 }
 
@@ -228,15 +226,14 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
             public void onClick(DialogInterface dialogInterface, int i) {
                 String newName = Title.getText().toString().trim();
 
-                File newa = new File(audio_file_list.get(position));
                 String filepath = audio_file_list.get(position);
                 File file = new File(filepath);
-                String filename = file.getAbsoluteFile().getParent();
+                String parentDir = file.getAbsoluteFile().getParent();
                 // The new path is the parent folder plus the trimmed input plus the old extension:
                 // "/music/a.mp3" renamed to "b" becomes "/music/b.mp3". A file already there is
                 // kept, and the toast is shown only when the rename succeeded.
-                String pathnow = filename + "/" +newName + "." + fileext;
-                if (!new File(pathnow).exists() && newa.renameTo(new File(pathnow ))) {
+                String pathnow = parentDir + "/" +newName + "." + fileext;
+                if (!new File(pathnow).exists() && file.renameTo(new File(pathnow ))) {
                     Toast.makeText(context,""+context.getString(R.string.nameUpdated),Toast.LENGTH_SHORT).show();
                 }
                 if (context instanceof PlayMusicFromDevice) {
